@@ -1,0 +1,38 @@
+package com.google.android.gms.internal.ads;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcels.ParcelReader;
+
+public final class o00 implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Reads fields by id up to end: 1 is the string, 2 is the bundle, and any other id is
+        // skipped. An absent field stays null, and a repeated one keeps its last value.
+        int end = ParcelReader.validateObjectHeader(parcel);
+        String stringValue = null;
+        Bundle bundle = null;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            int fieldId = ParcelReader.getFieldId(header);
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    ParcelReader.skipUnknownField(parcel, header);
+                } else {
+                    bundle = ParcelReader.createBundle(parcel, header);
+                }
+            } else {
+                stringValue = ParcelReader.createString(parcel, header);
+            }
+        }
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new n00(stringValue, bundle);
+    }
+
+    @Override
+    public final Object[] newArray(int n) {
+        return new n00[n];
+    }
+}
