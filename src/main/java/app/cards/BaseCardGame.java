@@ -271,7 +271,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
                 RectF rect = new RectF(pos);
                 rect.inset(size*0.75f, size*0.75f);
                 float wh = Math.min(rect.width(), rect.height());
-                Bitmap bitmap = set.getBitmap(setIndices==null||setIndices.length<=1?7:CardSet.rankOf(setIndices[1]), setIndices==null||setIndices.length<=1?3:CardSet.suitOf(setIndices[1]));
+                Bitmap bitmap = set.getCardBitmap(setIndices==null||setIndices.length<=1?7:CardSet.rankOf(setIndices[1]), setIndices==null||setIndices.length<=1?3:CardSet.suitOf(setIndices[1]), setIndices==null||setIndices.length<=1?3:CardSet.suitOf(setIndices[1]));
                 int w=bitmap.getWidth(), h=bitmap.getHeight();
                 float m = Math.max(w, h);
                 while(m>wh*1.8f) {
@@ -286,7 +286,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
                 matrix.postRotate(-10);
                 matrix.postTranslate(rect.centerX() - 0.11f*wh, rect.centerY());
                 canvas.drawBitmap(bitmap, matrix, cardPaint);
-                bitmap = set.getBitmap(setIndices==null||setIndices.length<=0?12:CardSet.rankOf(setIndices[0]), setIndices==null||setIndices.length<=0?0:CardSet.suitOf(setIndices[0]));
+                bitmap = set.getCardBitmap(setIndices==null||setIndices.length<=0?12:CardSet.rankOf(setIndices[0]), setIndices==null||setIndices.length<=0?0:CardSet.suitOf(setIndices[0]), setIndices==null||setIndices.length<=0?0:CardSet.suitOf(setIndices[0]));
                 w=bitmap.getWidth(); h=bitmap.getHeight();
                 while(Math.max(w, h)>wh*1.8f) {
                     bitmap = Bitmap.createScaledBitmap(bitmap, w>>1, h>>1, true);
@@ -849,7 +849,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
         canvas.translate(card.position.x, card.position.y);
         canvas.rotate(card.rotation);
         canvas.drawBitmap(
-                bitmap==null?cardSet.getCardBitmap(card.id, card.rank, card.suit):bitmap,
+                bitmap==null?cardSet.getCardBitmap(card.id, card.variant, card.suit):bitmap,
                 null, new RectF(-cardWidth, -topInset, cardWidth, topInset), paint
         );
         canvas.restore();
@@ -881,7 +881,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
             card.target.x = card.offset.x*radius*factor + x;
             card.target.y = card.offset.y*radius*factor + y;
             card.targetRotation = card.rotationOffset*spreadAngle*factor;
-            if(card.isAnimating(gametime)) {
+            if(card.animate(gametime)) {
                 if(card.delay>0 || bitmap!=null) {
                     artObjects.add(card);
                 }
@@ -1029,7 +1029,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
             card.target.x = x+i*spread;
             card.target.y = y;
             card.targetRotation = i*rot -0.5f*cards.size()*rot;
-            if(card.isAnimating(gametime)) {
+            if(card.animate(gametime)) {
                 artObjects.add(card);
             }
             else {
@@ -1174,7 +1174,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
             c.targetRotation = 0.5f*c.rotationOffset + r*(i-(size-1)*0.5f);
             x+=spread;
             boolean deactivated=(filter!=null)?!filter.accept(c):false;
-            if(c.isAnimating(gametime)) {
+            if(c.animate(gametime)) {
                 artBehind.add(c);
             }
             else if(deactivated) {
@@ -1677,7 +1677,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
     public void setOneOpponent(Renderable renderer)
     {
         slots = new Slot[]{ new Slot(prefs.getString("username", resources().getString(Strings.defaultUsername))),
-                            new Slot(renderer, resources().getString(renderer.getNameId())) };
+                            new Slot(renderer, resources().getString(renderer.getType())) };
         slotCount = slots.length;
     }
 
@@ -1685,8 +1685,8 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
     {
         slots = new Slot[] {
                 new Slot(prefs.getString("username", resources().getString(Strings.defaultUsername))),
-                new Slot(renderer1, resources().getString(renderer1.getNameId())),
-                new Slot(renderer2, resources().getString(renderer2.getNameId())),
+                new Slot(renderer1, resources().getString(renderer1.getType())),
+                new Slot(renderer2, resources().getString(renderer2.getType())),
         };
         slotCount = slots.length;
     }
@@ -1695,9 +1695,9 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
     {
         slots = new Slot[] {
                 new Slot(prefs.getString("username", resources().getString(Strings.defaultUsername))),
-                new Slot(renderer1, resources().getString(renderer1.getNameId())),
-                new Slot(renderer2, resources().getString(renderer2.getNameId())),
-                new Slot(renderer3, resources().getString(renderer3.getNameId())),
+                new Slot(renderer1, resources().getString(renderer1.getType())),
+                new Slot(renderer2, resources().getString(renderer2.getType())),
+                new Slot(renderer3, resources().getString(renderer3.getType())),
         };
         slotCount = slots.length;
     }
