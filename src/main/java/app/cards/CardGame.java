@@ -9,12 +9,12 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.zenvario.base.Button;
-import com.zenvario.base.Caption;
-import com.zenvario.base.CheckBox;
-import com.zenvario.base.Gesture;
-import com.zenvario.base.Navigation;
+import com.zenvario.base.Overlay;
 import com.zenvario.base.ResourceManager;
+import com.zenvario.base.Toggle;
+import com.zenvario.base.TouchEvent;
 import com.zenvario.base.Vector2D;
+import com.zenvario.base.Widget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,7 +120,7 @@ public class CardGame extends TableCardGame {
         burnedTable = prefs.getInt("burnedTable",
                 smallerTable ? 1 << 4 : 0);
 
-        ResourceManager.get().preload(R.drawable.back_xmas);
+        ResourceManager.getInstance().preload(R.drawable.back_xmas);
 
         // Two and four players keep two scores: for four they are the two teams. Any count other
         // than 2 or 3 is treated as four.
@@ -140,7 +140,7 @@ public class CardGame extends TableCardGame {
         }
 
         // One hand and one trick stack per seat.
-        for (int i = 0; i < seats; i++) {
+        for (int i = 0; i < slotCount; i++) {
             hands.add(new ArrayList<Card>());
             tricks.add(new ArrayList<Card>());
         }
@@ -151,8 +151,8 @@ public class CardGame extends TableCardGame {
         // showing the result screen.
         if (!restoreState()) {
             if (gameStarted) {
-                startRound();
-                switchToInfo();
+                startNewGame();
+                goToInfo();
             } else {
                 switchToWin();
             }
@@ -220,7 +220,7 @@ public class CardGame extends TableCardGame {
         String t;
         switch (next) {
             case startTrick:
-                t = getResources()
+                t = resources()
                         .getString(R.string.explain_no_cards);
                 addSlotPopup(t, pickRandomIndex(), 0);
                 return -1;
@@ -233,7 +233,7 @@ public class CardGame extends TableCardGame {
                     }
                 }
                 if (seven != null) {
-                    t = getResources()
+                    t = resources()
                             .getString(R.string.explain_valuable);
                     addPopup(t, seven, 0);
                 }
@@ -246,7 +246,7 @@ public class CardGame extends TableCardGame {
                     }
                 }
                 if (seven != null) {
-                    t = getResources().getString(
+                    t = resources().getString(
                             R.string.explain_seven);
                     addPopup(t, seven, 0);
                 }
@@ -256,7 +256,7 @@ public class CardGame extends TableCardGame {
                 // Each ten or ace on the pile is worth 10 points.
                 for (Card card : pile)
                     if (card.rank == 14 || card.rank == 10) pileValue += 10;
-                Resources res = getResources();
+                Resources res = resources();
                 if (pileValue == 0)
                     t = res.getString(R.string.explain_trick);
                 else
@@ -268,20 +268,20 @@ public class CardGame extends TableCardGame {
                 if (pile.isEmpty()) return -1;
                 int winner = leadingSeat();
                 if (winner == 0) {
-                    t = getResources().getString(
+                    t = resources().getString(
                             R.string.explain_my_winner);
                     addPopup(t, pile.get(pile.size() - 1), 0);
-                } else if (seats == 4 && winner == 2)
-                    addSlotPopup(getResources().getString(
+                } else if (slotCount == 4 && winner == 2)
+                    addSlotPopup(resources().getString(
                             R.string.explain_partner_winner), 2, 0);
                 else
-                    addSlotPopup(getResources()
+                    addSlotPopup(resources()
                             .getString(R.string.explain_winner, rankName(pile.get(0).rank)), winner,
                             0);
                 return -1;
             case endTrick:
                 if (!pile.isEmpty()) {
-                    t = getResources().getString(
+                    t = resources().getString(
                             R.string.explain_pick_up);
                     addPopup(t, pile.get(pile.size() - 1), 0);
                 }
@@ -291,7 +291,7 @@ public class CardGame extends TableCardGame {
                 int rank = pile.get(0).rank;
                 if (BaseCardGame.findCard(myHand, rank) != null
                         || BaseCardGame.findCard(myHand, 7) != null) {
-                    t = getResources()
+                    t = resources()
                             .getString(R.string.explain_prolong, rankName(rank));
                     addPopup(t, pile.get(pile.size() - 1), 0);
                 }
@@ -337,7 +337,7 @@ public class CardGame extends TableCardGame {
                 id = R.string.rank_7;
                 break;
         }
-        return getResources().getString(id);
+        return resources().getString(id);
     }
 
     private final int[] colors = { 0xff404040, 0xff00aaaa, 0xffaaaa00,
@@ -345,35 +345,35 @@ public class CardGame extends TableCardGame {
     private final int leadSeat = 1;
 
     @Override
-    public void addOptions(List buttons) {
+    public void buildMenuItems(List buttons) {
         RectF[] positions = new RectF[2];
         cardScale = layoutOptions(buttons, seed > 0
                 ? (" (#" + seed + ")") : "", positions);
-        buttons.add(new CheckBox(new Button.ClickListener() {
+        buttons.add(new Toggle(new Widget.Callback() {
             @Override
-            public void onClick(Button b, RectF r, float cx, float y, int i) {
+            public void onPress(Widget b, RectF r, float cx, float y, int i) {
                 int burnedTable = CardGame.this.burnedTable;
                 // Toggles only the bit for the current seat count; the preference is written only
                 // when the value changes.
-                int bit = 1 << seats;
+                int bit = 1 << slotCount;
                 if (i != 0) burnedTable |= bit;
                 else burnedTable &= ~bit;
                 if (burnedTable == CardGame.this.burnedTable) return;
                 prefs.edit().putInt("burnedTable", CardGame.this.burnedTable = burnedTable).apply();
             }
         }, positions[1],
-                new Caption.Text(getResources().getString(R.string.burned_table)),
-                0 != (burnedTable & (1 << seats))));
-        buttons.add(new CheckBox(new Button.ClickListener() {
+                new Button.Text(resources().getString(R.string.burned_table)),
+                0 != (burnedTable & (1 << slotCount))));
+        buttons.add(new Toggle(new Widget.Callback() {
             @Override
-            public void onClick(Button b, RectF r, float cx, float y, int i) {
+            public void onPress(Widget b, RectF r, float cx, float y, int i) {
                 // i != 0 means checked; an unchanged state writes nothing.
                 if (burned != (i == 0))
                     return;
                 prefs.edit().putBoolean("burned", burned = i != 0).apply();
             }
         }, positions[0],
-                new Caption.Text(getResources().getString(R.string.burned_hand)), burned));
+                new Button.Text(resources().getString(R.string.burned_hand)), burned));
     }
 
     private int turn = 0;
@@ -385,7 +385,7 @@ public class CardGame extends TableCardGame {
     private int unlockFlags = 0;
 
     @Override
-    public void startRound() {
+    public void startNewGame() {
         switchToGame();
         deal();
     }
@@ -396,17 +396,17 @@ public class CardGame extends TableCardGame {
     private int burnedTable = 4;
 
     @Override
-    public void onLayout() {
-        setCardScale(cardSize(width, height));
+    public void onLayoutChanged() {
+        onResize(cardSize(width, height));
         Card.travelDistance = (int)(Math.sqrt(width * height) * 0.45f);
         Card.damping = 0.92f;
-        Gesture.touchSlop = (float)Math.sqrt(width * height) * 0.015f;
-        soundPlayer.reset();
+        TouchEvent.tapRadius = (float)Math.sqrt(width * height) * 0.015f;
+        soundPlayer.clear();
         if (orientation == BaseCardGame.Orientation.portrait) {
             handLeftX = width * 0.17f;
             handTopY = (getSlot(0).y + getSlot(1).y) * 0.5f;
             pileX = width * 0.5f;
-            pileY = (getSlot(0).y + getSlot((seats + 1) >> 1).y) * 0.5f;
+            pileY = (getSlot(0).y + getSlot((slotCount + 1) >> 1).y) * 0.5f;
         } else {
             handLeftX = width * 0.5f - cardWidth * 1.5f;
             handTopY = pileY = (getSlot(0).y - topInset) * 0.5f;
@@ -427,8 +427,8 @@ public class CardGame extends TableCardGame {
     private float playerX(int slot) {
         float x;
         x = width * 0.5f;
-        if (seats >= 3 && slot == 1) x = 0 - cardWidth;
-        if (seats == 3 && slot == 2 ||  seats == 4 && slot == 3)
+        if (slotCount >= 3 && slot == 1) x = 0 - cardWidth;
+        if (slotCount == 3 && slot == 2 ||  slotCount == 4 && slot == 3)
             x = width + cardWidth;
         return x;
     }
@@ -443,13 +443,13 @@ public class CardGame extends TableCardGame {
         if (slot > 0) {
             y = -topInset + 2 *
                     (getSlot(slot).y -
-                            getSlot((seats + 1) / 2).y);
+                            getSlot((slotCount + 1) / 2).y);
         }
         return y;
     }
 
     @Override
-    public float drawTable(Canvas canvas, float secondsElapsed, float y0) {
+    public float drawWin(Canvas canvas, float secondsElapsed, float y0) {
         canvas.drawRect(new RectF(0, 0, width, height), BaseCardGame.getSolidPaint(0xcc000000));
         float headerHeight = Math.min(
                 orientation == BaseCardGame.Orientation.portrait ?
@@ -464,10 +464,10 @@ public class CardGame extends TableCardGame {
         float top = headerHeight + space2;
         String title;
         // Three players score individually; two and four players use two entries.
-        int[] scoreWeights = new int[seats == 3 ? 3 : 2];
+        int[] scoreWeights = new int[slotCount == 3 ? 3 : 2];
         if (points != 0 && winner >= 0 && winner < scoreWeights.length) {
             List<Integer> winners = new ArrayList<>();
-            if (seats == 4) {
+            if (slotCount == 4) {
                 if (winner == 0) {
                     winners.add(0);
                     winners.add(2);
@@ -477,11 +477,11 @@ public class CardGame extends TableCardGame {
                     winners.add(3);
                     scoreWeights[1] += Math.abs(points);
                 }
-            } else if (seats != 2 && points == 1) {
+            } else if (slotCount != 2 && points == 1) {
                 // A plain three-player win lists every seat with at least the winner's points, so
                 // tied seats share it.
                 int wonPoints = roundPoints[winner];
-                for (int i = 0; i < seats; i++) {
+                for (int i = 0; i < slotCount; i++) {
                     if (roundPoints[i] >= wonPoints) {
                         winners.add(i);
                         scoreWeights[i] = Math.abs(points);
@@ -494,28 +494,28 @@ public class CardGame extends TableCardGame {
             String players = getSelectionText(winners);
             String score;
             switch (points) {
-                case  2: score = getResources().getString(R.string.points_90);
+                case  2: score = resources().getString(R.string.points_90);
                     break;
-                case  3: score = getResources().getString(R.string.points_120);
+                case  3: score = resources().getString(R.string.points_120);
                     break;
-                case  4: score = getResources().getString(R.string.points_4marriage);
+                case  4: score = resources().getString(R.string.points_4marriage);
                     break;
-                case -1: score = getResources().getString(R.string.points_4highest);
+                case -1: score = resources().getString(R.string.points_4highest);
                     break;
                 // With four seats winner is a team index and winner ^ 2 its partner seat, so this
                 // is the team total.
-                default: score = formatCount(seats == 4 ? roundPoints[winner] + roundPoints[winner ^ 2]
+                default: score = formatCount(slotCount == 4 ? roundPoints[winner] + roundPoints[winner ^ 2]
                         : roundPoints[winner]);
                     break;
             }
             title = players + " (" + score + ")";
         } else {
-            title = getResources().getString(R.string.report_draw);
+            title = resources().getString(R.string.report_draw);
         }
         int[] order;
-        if (seats == 4)
+        if (slotCount == 4)
             order = new int[] { 0, 2, 1, 3 };
-        else if (seats == 2)
+        else if (slotCount == 2)
             order = new int[] { 0, 1 };
         else
             order = new int[] { 0, 1, 2 };
@@ -543,9 +543,9 @@ public class CardGame extends TableCardGame {
     private DragSource pressedSource = DragSource.nothing;
 
     @Override
-    public float drawFrame(Canvas canvas, float secondsElapsed,
+    public float drawGame(Canvas canvas, float secondsElapsed,
                            boolean fadedOut, float y0) {
-        Card.maxSpeed = motionScale * 1.5f;
+        Card.maxSpeed = animSpeed * 1.5f;
         // After a deal or restore every card is snapped to the talon position and trick stacks to
         // their off-screen spots, so cards animate out from there.
         if (layoutDirty) {
@@ -563,8 +563,8 @@ public class CardGame extends TableCardGame {
                     card.position.y = handTopY;
                 }
             }
-            soundPlayer.reset();
-            for (int seat = 0; seat < seats; seat++) {
+            soundPlayer.clear();
+            for (int seat = 0; seat < slotCount; seat++) {
                 List<Card> stack = tricks.get(seat);
                 if (stack == null || stack.isEmpty()) continue;
                 float sx = playerX(seat);
@@ -578,22 +578,22 @@ public class CardGame extends TableCardGame {
         }
         canvas.drawRect(new RectF(0, height - cardWidth * 0.5f, width, height),
                 BaseCardGame.getSolidPaint(0xaaffffff));
-        String name0 = getSlotName(0) + ": " + scoreText(0);
+        String name0 = getSlotName(0) + ": " + getSlotTitle(0);
         canvas.drawText(name0, getSlot(0).x, height - cardWidth * 0.15f,
                 BaseCardGame.getTextPaint(cardWidth * 0.3f, 0xff000000, 0, Paint.Align.CENTER));
         drawSlotLabels(canvas, turn, colors);
         List<Card> tipCards = new ArrayList<>();
         List<Card> dragCards = new ArrayList<>();
-        Bitmap backBitmap = ResourceManager.get().bitmap(faceUp ?
+        Bitmap backBitmap = ResourceManager.getInstance().getBitmap(faceUp ?
                 R.drawable.back_xmas :
-                cardBack.drawableId);
+                cardBack.resId);
         int talonSize = talon.size();
         // Only the top TALON_VISIBLE cards of the talon are drawn.
-        drawTalon(canvas, talonSize <= TALON_VISIBLE ? talon
+        drawCardRow(canvas, talonSize <= TALON_VISIBLE ? talon
                         : talon.subList(talonSize - TALON_VISIBLE, talonSize),
                 pressedCard, handLeftX, handTopY, cardWidth * TABLE_CARD_SIZE,
                 0.3f, backBitmap, tipCards, dragCards, secondsElapsed);
-        for (int seat = 0; seat < seats; seat++) {
+        for (int seat = 0; seat < slotCount; seat++) {
             float sx = playerX(seat);
             float sy = playerY(seat);
             List<Card> stack = tricks.get(seat);
@@ -605,9 +605,9 @@ public class CardGame extends TableCardGame {
             }
         }
         // Opponent hands are drawn in this order. Seat 3 is skipped when only three seats play.
-        int[] postDrawOrder = seats >= 3 ? new int[] {2,3,1} : new int[] {1};
+        int[] postDrawOrder = slotCount >= 3 ? new int[] {2,3,1} : new int[] {1};
         for (int seat : postDrawOrder) {
-            if (seat >= seats) continue;
+            if (seat >= slotCount) continue;
             List<Card> hand = hands.get(seat);
             // An opponent's winning hand of four equal ranks is shown spread face up, moved
             // TABLE_PILE_SYMMETRY of the way from its slot toward the pile.
@@ -617,7 +617,7 @@ public class CardGame extends TableCardGame {
                 BaseCardGame.Slot slot = getSlot(seat);
                 float baseX = pileX * TABLE_PILE_SYMMETRY + slot.x * (1 - TABLE_PILE_SYMMETRY);
                 float baseY = slot.y * (1 - TABLE_PILE_SYMMETRY) + pileY * TABLE_PILE_SYMMETRY;
-                drawCardSpread(canvas, baseX, baseY, slot.rotation,
+                drawCardSpread(canvas, baseX, baseY, slot.align,
                         cardWidth * 0.5f, hand, null, dragCards, secondsElapsed);
             } else
                 drawSlotCards(canvas, getSlot(seat), hand, backBitmap, tipCards,
@@ -652,7 +652,7 @@ public class CardGame extends TableCardGame {
                 showOutline = false;
             }
         }
-        if (showOutline) drawSlotOutline(canvas, pileX, pileY);
+        if (showOutline) drawSelectionOutline(canvas, pileX, pileY);
         drawStackCards(canvas, getSlot(0),
                 hands.get(0), pressedCard, tipCards, dragCards, secondsElapsed);
         float firstWait = 1000;
@@ -666,11 +666,11 @@ public class CardGame extends TableCardGame {
             Bitmap forShadowBitmap = null;
             if (selection.index >= 0 && selection.index < hands.get(0).size()) {
                 forShadow = hands.get(0).get(selection.index);
-                forShadowBitmap = cardFaces.bitmapFor(forShadow.rank, forShadow.variant, forShadow.suit);
+                forShadowBitmap = cardSet.getCardBitmap(forShadow.rank, forShadow.variant, forShadow.suit);
                 lift = -1;
             } else if (selection.index == -1 && !pile.isEmpty()) {
                 forShadow = pile.get(pile.size() - 1);
-                forShadowBitmap = cardFaces.bitmapFor(forShadow.rank, forShadow.variant, forShadow.suit);
+                forShadowBitmap = cardSet.getCardBitmap(forShadow.rank, forShadow.variant, forShadow.suit);
                 lift = 1;
             }
             if (forShadow != null) {
@@ -680,7 +680,7 @@ public class CardGame extends TableCardGame {
                     if (selectionAnim < 0) {
                         selectionAnim = 0;
                     } else {
-                        selectionAnim += motionScale * secondsElapsed;
+                        selectionAnim += animSpeed * secondsElapsed;
                     }
                     firstWait = 0;
                 }
@@ -689,20 +689,20 @@ public class CardGame extends TableCardGame {
                 // same amount.
                 float drag = Math.min(0.1f, selectionAnim) * 0.15f / 0.1f + 1;
                 float drop = lift * topInset * (drag - 1);
-                Bitmap rect = ResourceManager.get().bitmap(R.drawable.card_highlight);
+                Bitmap rect = ResourceManager.getInstance().getBitmap(R.drawable.card_highlight);
                 Matrix matrix = new Matrix();
                 matrix.setTranslate(-120, -183);
                 float size = drag * 2f;
                 matrix.postScale(cardWidth * size / 208, topInset * size / 334);
                 matrix.postRotate(forShadow.rotation);
                 matrix.postTranslate(forShadow.position.x, forShadow.position.y + drop);
-                canvas.drawBitmap(rect, matrix, bitmapPaint);
+                canvas.drawBitmap(rect, matrix, cardPaint);
                 matrix.setTranslate(forShadowBitmap.getWidth() * -0.5f, forShadowBitmap.getHeight() * -0.5f);
                 matrix.postScale(cardWidth * size / forShadowBitmap.getWidth(),
                         size * topInset / forShadowBitmap.getHeight());
                 matrix.postRotate(forShadow.rotation);
                 matrix.postTranslate(forShadow.position.x, forShadow.position.y + drop);
-                canvas.drawBitmap(forShadowBitmap, matrix, bitmapPaint);
+                canvas.drawBitmap(forShadowBitmap, matrix, cardPaint);
             }
         }
         float restX = drawCardStack(canvas, dragCards,
@@ -710,7 +710,7 @@ public class CardGame extends TableCardGame {
         if (pressedCard != null) drawCardWithBitmap(canvas, pressedCard, null);
         float resultX;
 
-        if (sfxEnabled) soundPlayer.update(secondsElapsed, 0.6f);
+        if (sfxEnabled) soundPlayer.updateAll(secondsElapsed, 0.6f);
 
         // Game logic advances only when the drawn stacks report 500 or more, so no move is made
         // while cards are still in flight.
@@ -721,7 +721,7 @@ public class CardGame extends TableCardGame {
                 resultX = 0;
             } else {
                 if (burned) {
-                    for (int i = 0; i < seats; i++) {
+                    for (int i = 0; i < slotCount; i++) {
                         List<Card> hand = hands.get(i);
                         if (hand.size() == PILE_SIZE
                                 && hand.get(0).rank == hand.get(1).rank
@@ -729,63 +729,63 @@ public class CardGame extends TableCardGame {
                                 && hand.get(0).rank == hand.get(3).rank) {
                             winner = i;
                             points = 4;
-                            addSlotPopup(getResources().getString(R.string.report_filled) + "!", winner, 0);
-                            if (seats == 4) winner = winner & 1;
+                            addSlotPopup(resources().getString(R.string.report_filled) + "!", winner, 0);
+                            if (slotCount == 4) winner = winner & 1;
                             restX = 0;
                             break;
                         }
                     }
                 }
                 // four cards of the same rank played in a row
-                if (winner < 0 && (burnedTable & (1 << seats)) != 0 && pile.size() >= PILE_SIZE
-                        && (seats != 4 || pile.size() % seats == 0)) {
+                if (winner < 0 && (burnedTable & (1 << slotCount)) != 0 && pile.size() >= PILE_SIZE
+                        && (slotCount != 4 || pile.size() % slotCount == 0)) {
                     int size = pile.size();
                     if (pile.get(size - 4).rank == pile.get(size - 3).rank
                             && pile.get(size - 4).rank == pile.get(size - 2).rank
                             && pile.get(size - 4).rank == pile.get(size - 1).rank) {
                         // The seat that played the last card wins. Example: leader 1, pile size 4,
                         // four seats gives (1 + 3) % 4 = 0.
-                        winner = (leader + size - 1) % seats;
+                        winner = (leader + size - 1) % slotCount;
                         points = -1;
-                        addSlotPopup(getResources().getString(R.string.report_filled) + "!", winner, 0);
+                        addSlotPopup(resources().getString(R.string.report_filled) + "!", winner, 0);
                         // With four seats, winner becomes a team index: seats 0 and 2 map to 0,
                         // seats 1 and 3 to 1, matching the two-entry scores array.
-                        if (seats == 4) winner = winner & 1;
+                        if (slotCount == 4) winner = winner & 1;
                         restX = 0;
                     }
                 }
                 if (winner < 0) {
                     int maxPlayers = 0;
-                    for (int i = 0; i < seats; i++)
+                    for (int i = 0; i < slotCount; i++)
                         maxPlayers += hands.get(i).size();
                     // The round ends once the talon is empty and fewer cards than seats remain
                     // between the pile and all hands.
-                    if (talon.size() == 0 && (pile.size() + maxPlayers) < seats) {
+                    if (talon.size() == 0 && (pile.size() + maxPlayers) < slotCount) {
                         winner = 0;
                         points = 1;
                         // points encodes the result: 1 a plain win, 2 when the winner holds 90
                         // (all 80 card points plus the 10 for the last trick), 3 when the other
                         // side won no trick, 4 four of a kind in hand, -1 four in a row on the
                         // table.
-                        if (seats == 4) {
+                        if (slotCount == 4) {
                             // Team 1 (seats 1 and 3) wins only with strictly more points, so a
                             // 60-60 split goes to team 0.
                             if (roundPoints[1] + roundPoints[3] > roundPoints[0] + roundPoints[2])
                                 winner = 1;
-                            if (tricksWon[(winner + 1) % seats] == 0
-                                    && tricksWon[(winner + 3) % seats] == 0)
+                            if (tricksWon[(winner + 1) % slotCount] == 0
+                                    && tricksWon[(winner + 3) % slotCount] == 0)
                                 points = 3;
-                            else if (roundPoints[winner] + roundPoints[(winner + 2) % seats] == 90)
+                            else if (roundPoints[winner] + roundPoints[(winner + 2) % slotCount] == 90)
                                 points = 2;
-                        } else if (seats == 3) {
+                        } else if (slotCount == 3) {
                             // Ties favour the lower seat: seat 1 needs more than seat 0 and at
                             // least seat 2, and seat 2 needs more than seat 0.
                             if (roundPoints[1] > roundPoints[0] && roundPoints[1] >= roundPoints[2])
                                 winner = 1;
                             else if (roundPoints[2] > roundPoints[0])
                                 winner = 2;
-                            if (tricksWon[(winner + 1) % seats] == 0
-                                    && tricksWon[(winner + 2) % seats] == 0) {
+                            if (tricksWon[(winner + 1) % slotCount] == 0
+                                    && tricksWon[(winner + 2) % slotCount] == 0) {
                                 points = 3;
                             } else if (roundPoints[winner] == 90)
                                 points = 2;
@@ -841,7 +841,7 @@ public class CardGame extends TableCardGame {
         int led = pile.get(0).rank;
         for (int i = 1; i < pile.size(); i++) {
             if (pile.get(i).rank == led || pile.get(i).rank == 7) {
-                winner = (leader + i) % seats;
+                winner = (leader + i) % slotCount;
             }
         }
         return winner;
@@ -853,7 +853,7 @@ public class CardGame extends TableCardGame {
      * and two cards on the pile means only a 7 or a match is legal.
      */
     private boolean canPlay(Card card) {
-        return pile.size() == 0 || pile.size() % seats != 0
+        return pile.size() == 0 || pile.size() % slotCount != 0
                 || card.rank == 7
                 || pile.get(0).rank == card.rank;
     }
@@ -892,7 +892,7 @@ public class CardGame extends TableCardGame {
                         // partner (turn ^ 2). It does so 90% of the time when tens or aces lie on
                         // the pile, 50% otherwise.
                         boolean partnership = turn == partner
-                                    || seats == 4 && (turn ^ 2) == partner;
+                                    || slotCount == 4 && (turn ^ 2) == partner;
                         if (partnership &&
                                 (points > 0 && Math.random() < 0.9
                                         || points == 0 && Math.random() < 0.5)) {
@@ -917,10 +917,10 @@ public class CardGame extends TableCardGame {
                                     || (points > 0 && card.rank == 7
                                     && Math.random() < 0.8)
                                     || (points > 0 && card.rank != 7))) {
-                                if (sfxEnabled) soundPlayer.playCard(card);
+                                if (sfxEnabled) soundPlayer.addSprite(card);
                                 hand.remove(card);
                                 pile.add(card);
-                                turn = (turn + 1) % seats;
+                                turn = (turn + 1) % slotCount;
                                 if (turn == 0) saveState();
                                 return true;
                             } else {
@@ -942,7 +942,7 @@ public class CardGame extends TableCardGame {
                 // With four seats, when the partner currently wins the trick, the AI discards: 7s
                 // last, and with 30% chance it prefers tens and aces (high) over other cards,
                 // ranked by rankOdds.
-                boolean partnership = 4 == seats && (turn ^ 2) == leadingSeat();
+                boolean partnership = 4 == slotCount && (turn ^ 2) == leadingSeat();
                 if (partnership) {
                     boolean high = Math.random() < 0.3;
                     for (Card card1 : hand) {
@@ -974,11 +974,11 @@ public class CardGame extends TableCardGame {
                     }
                 }
                 if (card != null) {
-                    if (sfxEnabled) soundPlayer.playCard(card);
+                    if (sfxEnabled) soundPlayer.addSprite(card);
                     hand.remove(card);
                     pile.add(card);
                 }
-                turn = (turn + 1) % seats;
+                turn = (turn + 1) % slotCount;
                 if (turn == 0) saveState();
                 return true;
             }
@@ -993,7 +993,7 @@ public class CardGame extends TableCardGame {
             Arrays.fill(roundPoints, 0);
             Arrays.fill(tricksWon, 0);
             // Random seat in 0..seats-1 both leads and plays first.
-            leader = turn = (int) (Math.random() * seats) % seats;
+            leader = turn = (int) (Math.random() * slotCount) % slotCount;
             winner = -1;
             points = 0;
             hint = HintKind.nothing;
@@ -1022,7 +1022,7 @@ public class CardGame extends TableCardGame {
                 talon.add(new Card(1, 13));
                 talon.add(new Card(1, 14));
                 talon.add(new Card(3, 7));
-                if (seats != 3)
+                if (slotCount != 3)
                     talon.add(new Card(3, 8));
                 talon.add(new Card(3, 9));
                 talon.add(new Card(3, 10));
@@ -1031,7 +1031,7 @@ public class CardGame extends TableCardGame {
                 talon.add(new Card(3, 13));
                 talon.add(new Card(3, 14));
                 talon.add(new Card(2, 7));
-                if (seats != 3)
+                if (slotCount != 3)
                     talon.add(new Card(2, 8));
                 talon.add(new Card(2, 9));
                 talon.add(new Card(2, 10));
@@ -1041,7 +1041,7 @@ public class CardGame extends TableCardGame {
                 talon.add(new Card(2, 14));
                 Collections.shuffle(talon);
                 canOtherCard = false;
-                for (int i = 0; i < seats; i++) {
+                for (int i = 0; i < slotCount; i++) {
                     List<Card> hand = hands.get(i);
                     hand.clear();
                     // Each seat takes four cards from the end of the shuffled talon.
@@ -1055,12 +1055,12 @@ public class CardGame extends TableCardGame {
                         canOtherCard = true;
                 }
             }
-            for (int i = seats; i < hands.size(); i++)
+            for (int i = slotCount; i < hands.size(); i++)
                 hands.get(i).clear();
             for (List<Card> trick : tricks)
                 trick.clear();
             layoutDirty = true;
-            soundPlayer.reset();
+            soundPlayer.clear();
             // When seat 0 leads, the deal is saved at once and the first playable card is
             // preselected.
             if (turn == 0) {
@@ -1081,7 +1081,7 @@ public class CardGame extends TableCardGame {
      */
     private int rankOdds(int rank) {
         List<Card> unknown = new ArrayList<>(talon);
-        for (int i = 0; i < seats; i++)
+        for (int i = 0; i < slotCount; i++)
             if (i != turn) unknown.addAll(hands.get(i));
         int knownHits = 0;
         for (Card c : hands.get(turn)) {
@@ -1096,10 +1096,10 @@ public class CardGame extends TableCardGame {
     }
 
     private boolean restoreState() {
-        Set<String> set = prefs.getStringSet("state" + seats, new HashSet<String>());
+        Set<String> set = prefs.getStringSet("state" + slotCount, new HashSet<String>());
         // Fewer entries than seats * 4 + 3 means there is no usable saved round. Any missing or
         // unparsable value makes the restore fail.
-        if (set.size() < seats * 4 + 3) return false;
+        if (set.size() < slotCount * 4 + 3) return false;
         Map<String, String> map = new HashMap<>();
         for (String str : set) {
             int i = str.indexOf('=');
@@ -1118,7 +1118,7 @@ public class CardGame extends TableCardGame {
             turn = 0;
             if (!Card.parseInto(map.get("talon"), talon)) return false;
             if (!Card.parseInto(map.get("odhoz"), pile)) return false;
-            for (int i = 0; i < seats; i++) {
+            for (int i = 0; i < slotCount; i++) {
                 if (!Card.parseInto(map.get("ruka" + i), hands.get(i)))
                     return false;
                 if (!Card.parseInto(map.get("stich" + i), tricks.get(i))) return false;
@@ -1162,8 +1162,8 @@ public class CardGame extends TableCardGame {
         // Refills one card per seat per pass from the talon end until seat 0 holds four again or
         // the talon can't give every seat a card. All seats draw equally, so seat 0's hand size
         // stands for all.
-        while (talon.size() >= seats && hands.get(0).size() < 4) {
-            for (int i = 0; i < seats; i++) {
+        while (talon.size() >= slotCount && hands.get(0).size() < 4) {
+            for (int i = 0; i < slotCount; i++) {
                 List<Card> hand = hands.get(i);
                 hand.add(talon.get(talon.size() - 1));
                 talon.remove(talon.size() - 1);
@@ -1176,9 +1176,9 @@ public class CardGame extends TableCardGame {
     }
 
     private void saveScores() {
-        if (seats == 2)
+        if (slotCount == 2)
             prefs.edit().putInt("score0_2", scores[0]).putInt("score1_2", scores[1]).apply();
-        else if (seats == 3)
+        else if (slotCount == 3)
             prefs.edit().putInt("score0", scores[0]).putInt("score1", scores[1]).putInt("score2", scores[2]).apply();
         else
             prefs.edit().putInt("score0_4", scores[0]).putInt("score1_4", scores[1]).apply();
@@ -1192,7 +1192,7 @@ public class CardGame extends TableCardGame {
         map.put("winner", Integer.toString(winner));
         map.put("points", Integer.toString(points));
         map.put("forhont", Integer.toString(leader));
-        for (int i = 0; i < seats; i++) {
+        for (int i = 0; i < slotCount; i++) {
             map.put("ruka" + i, Card.serialize(hands.get(i)));
             map.put("stich" + i, Card.serialize(tricks.get(i)));
             map.put("score" + i, Integer.toString(roundPoints[i]));
@@ -1201,7 +1201,7 @@ public class CardGame extends TableCardGame {
         Set<String> set = new HashSet<>();
         for (String key : map.keySet())
             set.add(key + "=" + map.get(key));
-        prefs.edit().putStringSet("state" + seats, set).apply();
+        prefs.edit().putStringSet("state" + slotCount, set).apply();
     }
 
     @Override
@@ -1210,8 +1210,8 @@ public class CardGame extends TableCardGame {
             scores[winner] += Math.abs(points);
             // In a three-player plain win, seats tied with or above the winner also gain one
             // point.
-            if (seats == 3 && points == 1) {
-                for (int i = 0; i < seats; i++)
+            if (slotCount == 3 && points == 1) {
+                for (int i = 0; i < slotCount; i++)
                     if (i != winner && roundPoints[i] >= roundPoints[winner])
                         scores[i]++;
             }
@@ -1226,7 +1226,7 @@ public class CardGame extends TableCardGame {
             points = 0;
         }
         if (sfxEnabled)
-            ResourceManager.soundPool.play(ResourceManager.get().soundId(soundPlayer.resultSound(winner)),
+            ResourceManager.soundPool.play(ResourceManager.getInstance().getSound(soundPlayer.sizeResource(winner)),
                     1, 1, 1, 0, 1f);
         if (Math.random() < (winner == 0 ? 0.44 : 0.22) / Math.pow(host.getState(), 0.7))
             host.isEnabled();
@@ -1254,26 +1254,26 @@ public class CardGame extends TableCardGame {
 
 
     @Override
-    public String scoreText(int p) {
+    public String getSlotTitle(int p) {
         return formatCount(roundPoints[p]);
     }
 
     @Override
-    public boolean collectTargets(List out) {
+    public boolean handleGameItems(List out) {
         boolean dirty = false;
         List<Card> hand = hands.get(0);
         if (!hand.isEmpty()) {
             float y = getSlot(0).y;
             for (int i = 0; i < hand.size(); i++) {
                 Card card = hand.get(i);
-                out.add(new Navigation.Target(this, new Selection(i),
+                out.add(new Overlay.Hit(this, new Selection(i),
                         new RectF(card.position.x - cardWidth, y - topInset,
                                 card.position.x + cardWidth, y + topInset)));
             }
             // The pile can be targeted only when the leader is on turn, i.e. may take the trick.
             if (!pile.isEmpty() && leader == turn) {
                 Card card = pile.get(pile.size() - 1);
-                out.add(new Navigation.Target(this, new Selection(-1),
+                out.add(new Overlay.Hit(this, new Selection(-1),
                         new RectF(card.position.x - cardWidth, card.position.y - topInset,
                                 card.position.x + cardWidth, card.position.y + topInset)));
 
@@ -1283,7 +1283,7 @@ public class CardGame extends TableCardGame {
     }
 
     @Override
-    public void onDrag(Gesture drag) {
+    public void onGameTouch(TouchEvent drag) {
         final Card card = pressedCard;
         final DragSource source = pressedSource;
         pressedCard = null;
@@ -1301,8 +1301,8 @@ public class CardGame extends TableCardGame {
                     if (canPlay(card)) {
                         hands.get(0).remove(card);
                         pile.add(card);
-                        if (sfxEnabled) soundPlayer.playCard(card);
-                        turn = (turn + 1) % seats;
+                        if (sfxEnabled) soundPlayer.addSprite(card);
+                        turn = (turn + 1) % slotCount;
                     }
                 }
                 break;
@@ -1320,17 +1320,17 @@ public class CardGame extends TableCardGame {
     }
 
     @Override
-    public void onScale(Gesture drag) {
+    public void onGameTouchMove(TouchEvent drag) {
         final Card card = pressedCard;
-        if (drag.points.size() >= 2 && card != null) {
+        if (drag.path.size() >= 2 && card != null) {
             // Moves the pressed card by the latest pointer step.
-            card.position.add(((Vector2D) drag.points.get(drag.points.size() - 1))
-                    .minus((Vector2D) drag.points.get(drag.points.size() - 2)));
+            card.position.add(((Vector2D) drag.path.get(drag.path.size() - 1))
+                    .minus((Vector2D) drag.path.get(drag.path.size() - 2)));
         }
     }
 
     @Override
-    public boolean onPress(float x, float y) {
+    public boolean isOnGameArea(float x, float y) {
         pressedCard = null;
         pressedSource = DragSource.nothing;
         // Only seat 0's turn accepts presses, so onDrag never plays for another seat.
@@ -1343,14 +1343,14 @@ public class CardGame extends TableCardGame {
                 pressedCard = card;
                 pressedSource = DragSource.handCard;
                 if (sfxEnabled)
-                    ResourceManager.soundPool.play(ResourceManager.get().soundId(soundPlayer.pickUpSound()),
+                    ResourceManager.soundPool.play(ResourceManager.getInstance().getSound(soundPlayer.randomSuit()),
                             1, 1, 1, 0, 1f);
                 return true;
             }
         }
         // The pile can be grabbed only after whole rounds; hitting any pile card grabs the top
         // one.
-        if (pile.size() > 0 && pile.size() % seats == 0) {
+        if (pile.size() > 0 && pile.size() % slotCount == 0) {
             for (int cardIndex = pile.size() - 1; cardIndex >= 0; cardIndex--) {
                 Card card = pile.get(cardIndex);
                 if (card.hitTest(x, y, cardWidth, topInset, false)) {
@@ -1364,7 +1364,7 @@ public class CardGame extends TableCardGame {
     }
 
     @Override
-    public Navigation.Target dragTarget() {
+    public Overlay.Hit getActionMenu() {
         if (selection == null) return null;
         List<Card> hand = hands.get(0);
         Vector2D position;
@@ -1377,7 +1377,7 @@ public class CardGame extends TableCardGame {
             position = new Vector2D(hand.get(selection.index).position.x,
                     getSlot(0).y);
         }
-        return new Navigation.Target(this, selection,
+        return new Overlay.Hit(this, selection,
                 new RectF(position.x - cardWidth,
                         position.y - topInset,
                         position.x + cardWidth,
@@ -1385,50 +1385,50 @@ public class CardGame extends TableCardGame {
     }
 
     @Override
-    public void fillMenu(InfoPage menu) {
-        String headerText = getResources().getString(R.string.report_draw);
+    public void attachInfoPanel(InfoPanel menu) {
+        String headerText = resources().getString(R.string.report_draw);
         String headerSubtext =
-                getResources().getString(seats == 2
+                resources().getString(slotCount == 2
                         ? R.string.points_2players
-                        : seats == 3
+                        : slotCount == 3
                         ? R.string.points_3players
                         : R.string.points_4players);
         Renderable eye = VectorIcons2.createIcon();
         String[] items;
-        if (seats == 2)
+        if (slotCount == 2)
             items = new String[]{
-                    getResources().getString(R.string.rule_header_setup),
-                    getResources().getString(R.string.rule_setup),
+                    resources().getString(R.string.rule_header_setup),
+                    resources().getString(R.string.rule_setup),
                     null,
-                    getResources().getString(R.string.rule_header_gameplay),
-                    getResources().getString(R.string.rule_gameplay),
+                    resources().getString(R.string.rule_header_gameplay),
+                    resources().getString(R.string.rule_gameplay),
                     null,
-                    getResources().getString(R.string.rule_header_goal),
-                    getResources().getString(R.string.rule_goal),
+                    resources().getString(R.string.rule_header_goal),
+                    resources().getString(R.string.rule_goal),
                     null,
-                    getResources().getString(R.string.rule_header_score),
-                    getResources().getString(R.string.rule_score),
+                    resources().getString(R.string.rule_header_score),
+                    resources().getString(R.string.rule_score),
                     null};
         else
             items = new String[]{
-                    getResources().getString(R.string.rule_header_setup),
-                    getResources().getString(R.string.rule_setup),
+                    resources().getString(R.string.rule_header_setup),
+                    resources().getString(R.string.rule_setup),
                     null,
-                    getResources().getString(R.string.rule_header_gameplay),
-                    getResources().getString(R.string.rule_gameplay),
+                    resources().getString(R.string.rule_header_gameplay),
+                    resources().getString(R.string.rule_gameplay),
                     null,
-                    getResources().getString(R.string.rule_header_goal),
-                    getResources().getString(R.string.rule_goal),
+                    resources().getString(R.string.rule_header_goal),
+                    resources().getString(R.string.rule_goal),
                     null,
-                    getResources().getString(seats == 3
+                    resources().getString(slotCount == 3
                             ? R.string.rule_header_3players
                             : R.string.rule_header_4players),
-                    getResources().getString(seats == 3
+                    resources().getString(slotCount == 3
                             ? R.string.rule_3players
                             : R.string.rule_4players),
                     null,
-                    getResources().getString(R.string.rule_header_score),
-                    getResources().getString(R.string.rule_score),
+                    resources().getString(R.string.rule_header_score),
+                    resources().getString(R.string.rule_score),
                     null};
         menu.setContent(headerText, headerSubtext, eye, items);
     }
@@ -1446,8 +1446,8 @@ public class CardGame extends TableCardGame {
                     hand.remove(card);
                     pile.add(card);
                     if (sfxEnabled)
-                        soundPlayer.playCard(card);
-                    turn = (turn + 1) % seats;
+                        soundPlayer.addSprite(card);
+                    turn = (turn + 1) % slotCount;
                 }
             }
         }
@@ -1455,7 +1455,7 @@ public class CardGame extends TableCardGame {
     }
 
     @Override
-    public void setSelection(Object selection) {
+    public void onGameEvent(Object selection) {
         if (selection instanceof Selection) {
             Selection sel = (Selection) selection;
             // The selection animation restarts only when a different Selection object is set.

@@ -193,7 +193,7 @@ public class CardFaceRenderer extends CardSet {
 	}
 
 	@Override
-	public Bitmap render(int rank, int suit0, int suit1) {
+	public Bitmap getCardBitmap(int rank, int suit0, int suit1) {
 		// For positive input this folds ranks into 1–13, e.g. 14 → 1 and 27 → 1. Non-negative
 		// suits fold into 0–3.
 		rank = ((rank - 1) % 13) + 1;
@@ -226,12 +226,12 @@ public class CardFaceRenderer extends CardSet {
 	}
 
 	@Override
-	public String styleName() {
+	public String getName() {
 		return "ssn";
 	}
 
 	@Override
-	public void addResources(ResourceManager resourceMgr, int[] cards) {
+	public void load(ResourceManager resourceMgr, int[] cards) {
 		// All four suit icons are always loaded, because drawSuitMark may need any of them.
 		resourceMgr.loadBitmap(CardResIds.suitIcon0);
         resourceMgr.loadBitmap(CardResIds.suitIcon1);

@@ -251,7 +251,7 @@ public class FancyCardTheme extends CardSet {
 
 	
 	@Override
-	public String getThemeName() {
+	public String getName() {
 		return "als";
 	}
 

@@ -220,7 +220,7 @@ public class PlainCardTheme extends CardSet {
 	}
 	
 	@Override
-	public String getThemeName() {
+	public String getName() {
 		return "prg";
 	}
 

@@ -7,8 +7,8 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
-import async.PendingResult;
-import async.ResultListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.icons.CardFaceRenderer;
 import app.icons.CardSet;
@@ -42,9 +42,9 @@ public class MainActivity extends BaseGameActivity {
                 // The name arrives asynchronously. It is applied only on success and only when
                 // both the profile and its name are non-null. The invalidate and refresh below run
                 // without waiting for it.
-                gameClient.getCurrentPlayer().addListener(new ResultListener() {
+                gameClient.getCurrentPlayer().addOnCompleteListener(new OnCompleteListener() {
                     @Override
-                    public void onComplete(PendingResult r) {
+                    public void onComplete(Task r) {
                         if (r.isSuccessful()) {
                             PlayerProfile response = (PlayerProfile) r.getResult();
                             String username;
@@ -126,8 +126,8 @@ public class MainActivity extends BaseGameActivity {
                                                    boolean ghostPlayers) {
                         int players = 2;
                         String leaderboard = resolveLeaderboard(getResources().getString(R.string.leaderboard2P));
-                        return new CardGame(resources, host, prefs, leaderboard,
-                                stats, cardSets, defaultCardSet, cardBacks, "moire",
+                        return new CardGame(resources, host, prefs, stats.forLeaderboard(leaderboard),
+                                (BaseCardGame.ButtonSource) host, cardSets, defaultCardSet, cardBacks, "moire",
                                 deckRanges, false, players, ghostPlayers);
                     }
                 }, new GameController.GameVariant("sedma3", GameController.threePlayerConfig(resources)) {
@@ -137,8 +137,8 @@ public class MainActivity extends BaseGameActivity {
                                                    boolean ghostPlayers) {
                         int players = 3;
                         String leaderboard = resolveLeaderboard(getResources().getString(R.string.leaderboard3P));
-                        return new CardGame(resources, host, prefs, leaderboard,
-                                stats, cardSets, defaultCardSet, cardBacks, "moire",
+                        return new CardGame(resources, host, prefs, stats.forLeaderboard(leaderboard),
+                                (BaseCardGame.ButtonSource) host, cardSets, defaultCardSet, cardBacks, "moire",
                                 deckRanges, false, players, ghostPlayers);
                     }
                 }, new GameController.GameVariant("sedma4", GameController.fourPlayerConfig(resources)) {
@@ -148,8 +148,8 @@ public class MainActivity extends BaseGameActivity {
                                                    boolean ghostPlayers) {
                         int players = 4;
                         String leaderboard = resolveLeaderboard(getResources().getString(R.string.leaderboard4P));
-                        return new CardGame(resources, host, prefs, leaderboard,
-                                stats, cardSets, defaultCardSet, cardBacks, "moire",
+                        return new CardGame(resources, host, prefs, stats.forLeaderboard(leaderboard),
+                                (BaseCardGame.ButtonSource) host, cardSets, defaultCardSet, cardBacks, "moire",
                                 deckRanges, false, players, ghostPlayers);
                     }
                 },

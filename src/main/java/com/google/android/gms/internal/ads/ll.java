@@ -3,6 +3,8 @@ package com.google.android.gms.internal.ads;
 import android.app.Activity;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 /**
  * Holds the remote object and the ad unit id. The single c instance is passed along on every show
  * call.
@@ -32,7 +34,7 @@ public final class ll extends adformats.AdWrapperBase {
     @Override
     public final void show(Activity activityContext) {
         try {
-            a.m4(wrappers.Wrapper.wrap(activityContext), c);
+            a.m4(ObjectWrapper.wrap(activityContext), c);
         } catch (RemoteException e) {
             mf0.i("#007 Could not call remote method.", e);
         }

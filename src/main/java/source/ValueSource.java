@@ -1,0 +1,7 @@
+package source;
+
+/**
+ * Marks a source of values; ValueProvider extends it.
+ */
+public interface ValueSource {
+}
