@@ -720,7 +720,8 @@ public class CardGame extends TableCardGame {
                 finishGame();
                 resultX = 0;
             } else {
-                if (burned) {
+                // A decided round is not checked again, so its popup can expire and the round end.
+                if (burned && winner < 0) {
                     for (int i = 0; i < slotCount; i++) {
                         List<Card> hand = hands.get(i);
                         if (hand.size() == PILE_SIZE

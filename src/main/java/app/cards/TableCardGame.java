@@ -93,10 +93,19 @@ public abstract class TableCardGame extends BaseCardGame
         host.onUpdate();
     }
 
-    /** Nothing of the game takes the back key: back on the game screen leaves the app. */
+    /** Whether popups showed when back was pressed (BaseCardGame.onBack clears them before asking hasGameMoves). */
+    private boolean popupsShown;
+
+    @Override public boolean onBack()
+    {
+        popupsShown = hasPopups();
+        return super.onBack();
+    }
+
+    /** Back that cleared popups stays in the game; back on the plain game screen leaves the app. */
     @Override boolean hasGameMoves()
     {
-        return false;
+        return popupsShown;
     }
 
     @Override boolean handleGameKey(int key)

@@ -3,8 +3,6 @@ package com.zenvario.base;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.media.SoundPool;
 
 import java.util.HashMap;
@@ -48,19 +46,10 @@ public class ResourceManager
         loadBitmap(resId);
     }
 
-    /** Decodes the image once; drawables that are not bitmaps (shapes, vectors) are drawn into one. */
+    /** Decodes the image once. */
     public void loadBitmap(int resId)
     {
-        if(bitmaps.containsKey(resId)) return;
-        Bitmap b = BitmapFactory.decodeResource(context.getResources(), resId);
-        if(b==null) {
-            Drawable d = context.getDrawable(resId);
-            int w = d.getIntrinsicWidth()>0 ? d.getIntrinsicWidth() : 64, h = d.getIntrinsicHeight()>0 ? d.getIntrinsicHeight() : 64;
-            b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            d.setBounds(0, 0, w, h);
-            d.draw(new Canvas(b));
-        }
-        bitmaps.put(resId, b);
+        if(!bitmaps.containsKey(resId)) bitmaps.put(resId, BitmapFactory.decodeResource(context.getResources(), resId));
     }
 
     /** Decodes on demand when not cached yet. */
