@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.zenvario.base.Overlay;
 import com.zenvario.sedma.AppDriver;
+import com.zenvario.sedma.StoredRound;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,20 +36,10 @@ final class Rounds {
      * won are each seat's round points and tricks. Tooltips are off, so no hint waits on a touch.
      */
     static void store(int leader, String talon, String pile, String[] hands, int[] points, int[] won) {
-        Set<String> s = new HashSet<>();
-        s.add("talon=" + cards(talon));
-        s.add("odhoz=" + cards(pile));
-        s.add("winner=-1");
-        s.add("points=0");
-        s.add("forhont=" + leader);
-        for (int i = 0; i < hands.length; i++) {
-            s.add("ruka" + i + "=" + cards(hands[i]));
-            s.add("stich" + i + "=");
-            s.add("score" + i + "=" + points[i]);
-            s.add("stych" + i + "=" + won[i]);
-        }
-        AppDriver.prefs().edit().putStringSet("state" + hands.length, s).putInt("players", hands.length)
-                .putBoolean("tooltips", false).commit();
+        String[] stored = new String[hands.length];
+        for (int i = 0; i < hands.length; i++) stored[i] = cards(hands[i]);
+        StoredRound.store(leader, points, won, cards(talon), cards(pile), stored);
+        AppDriver.prefs().edit().putInt("players", hands.length).putBoolean("tooltips", false).commit();
     }
 
     /** Replaces one entry of the stored round of that many seats. */

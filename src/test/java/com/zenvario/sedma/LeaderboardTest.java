@@ -18,7 +18,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 import app.cards.BaseCardGame;
@@ -37,10 +36,7 @@ public class LeaderboardTest {
 
     /** Stores a 3-player round with every card played where the player took the most points. */
     static void storeFinishedRound() {
-        AppDriver.prefs().edit().putStringSet("state3", new HashSet<>(Arrays.asList("talon=", "odhoz=",
-                "winner=-1", "points=0", "forhont=0", "ruka0=", "ruka1=", "ruka2=", "stich0=10:0:0,14:1:1",
-                "stich1=7:2:2", "stich2=", "score0=60", "score1=30", "score2=0", "stych0=5", "stych1=2",
-                "stych2=0"))).commit();
+        StoredRound.store(0, new int[] { 60, 30, 0 }, new int[] { 5, 2, 0 }, "", "", "", "", "");
     }
 
     static void playToWin(AppDriver app) {
