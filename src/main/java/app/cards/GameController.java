@@ -74,7 +74,7 @@ public class GameController extends Game implements BaseCardGame.Host, BaseCardG
         return ads.getRatio();
     }
 
-    /** Shows the interstitial; true when it was shown. */
+    /** Shows the interstitial through the AdManager. */
     @Override public boolean isEnabled()
     {
         return ads.showInterstitial();

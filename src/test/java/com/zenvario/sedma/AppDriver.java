@@ -34,19 +34,25 @@ public class AppDriver {
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
     public final GameView view;
-    private final Canvas canvas = new Canvas(Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888));
+    /** What frames are drawn into; a test may put a recording canvas here. */
+    public Canvas canvas = new Canvas(Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888));
 
     public static SharedPreferences prefs() {
         return PreferenceSource.getPreferences(RuntimeEnvironment.getApplication());
     }
 
     public AppDriver() {
+        this(W, H);
+    }
+
+    /** The view laid out at width x height. */
+    public AppDriver(int width, int height) {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         view = activity.gameView;
-        view.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, W, H);
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
         idle();
         frame(0);
     }

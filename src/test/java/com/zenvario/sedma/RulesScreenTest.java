@@ -3,17 +3,12 @@ package com.zenvario.sedma;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.zenvario.base.Button;
 import com.zenvario.base.Overlay;
@@ -22,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
@@ -58,36 +52,23 @@ public class RulesScreenTest {
     private static final int W = 1920, H = 1080;
     private AppDriver app;
 
-    /** Draws a frame after ms into a Recorder of the landscape size. */
+    /** Draws a frame after ms into a new Recorder. */
     private Recorder frame(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         Recorder r = new Recorder();
-        app.view.draw(r);
+        app.canvas = r;
+        app.frame(ms);
         return r;
     }
 
-    /** A touch from (x0, y0) to (x1, y1) in steps of 20 ms; the same point twice is a tap. */
-    private void drag(float x0, float y0, float x1, float y1, int steps) {
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= steps + 1; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float f = Math.min(i, steps) / (float) steps;
-            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0);
-            app.view.dispatchTouchEvent(e);
-            e.recycle();
-            frame(20);
-        }
-    }
-
     private void press(Overlay.Hit h) {
-        drag(h.bounds.centerX(), h.bounds.centerY(), h.bounds.centerX(), h.bounds.centerY(), 1);
+        app.tap(h.bounds.centerX(), h.bounds.centerY());
     }
 
     /** Presses a key and returns the y of the text on the next frame. */
     private float keyThenFind(int code, String text) {
-        app.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        app.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        return frame(50).texts.get(text);
+        app.canvas = new Recorder();
+        app.key(code);
+        return ((Recorder) app.canvas).texts.get(text);
     }
 
     private boolean rulesShown() {
@@ -98,12 +79,9 @@ public class RulesScreenTest {
     @Test
     public void rulesOfPlayerCountScrollAndCloseWithAnimation() {
         AppDriver.prefs().edit().putInt("players", 4).commit();
-        app = new AppDriver();
-        app.view.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
-        app.view.layout(0, 0, W, H);
-        frame(0);
-        drag(W / 2f, H - 10, W / 2f, H - 10, 1); // a tap closes the rules shown at the start
+        app = new AppDriver(W, H);
+        app.canvas = new Recorder();
+        app.tap(W / 2f, H - 10); // a tap closes the rules shown at the start
         assertFalse(rulesShown());
         Overlay.Hit info = MenuTest.widgets(app, Button.class).get(0);
         press(info);
@@ -111,7 +89,7 @@ public class RulesScreenTest {
         Recorder r = frame(50);
         assertTrue(r.texts.containsKey("Rules for 4 players"));
         float y = r.texts.get("Four players");
-        drag(W / 2f, H * 0.6f, W / 2f, H * 0.55f, 5);
+        app.drag(W / 2f, H * 0.6f, W / 2f, H * 0.55f, 5);
         float dragged = frame(50).texts.get("Four players");
         assertTrue(dragged + " after " + y, dragged < y);
         keyThenFind(KeyEvent.KEYCODE_DPAD_LEFT, "Four players"); // from the info button to the panel
