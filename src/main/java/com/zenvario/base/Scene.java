@@ -13,7 +13,6 @@ import java.util.List;
 public abstract class Scene
 {
     protected final List buttons = new ArrayList();
-    private Overlay.Listener listener;
     /** The widget under the current touch. */
     private Widget pressed;
     /** Pixels per width unit: the canvas width of the last drawButtons. */
@@ -97,10 +96,8 @@ public abstract class Scene
     /** Focus moved to sender (a Hit's item, a widget, or null). */
     public void onEvent(Object sender) { }
 
-    public void setListener(Overlay.Listener listener)
-    {
-        this.listener = listener;
-    }
+    /** The view's focus listener; a scene that moves the focus itself keeps it. */
+    public void setListener(Overlay.Listener listener) { }
 
     /** Adds a Hit in pixels per widget (per icon of a Selector); true would mean the list is complete. */
     public boolean collectMenuItems(List hits)

@@ -6,18 +6,17 @@ import android.graphics.RectF;
 /** A row of icons, its rect in pixels; pressCount is the pressed icon's index. */
 public class Selector extends Widget
 {
-    /** oneButton: each icon is a plain button; radio: the last pressed icon stays on. */
-    public enum Mode { oneButton, radio }
+    /** oneButton: each icon is a plain button. */
+    public enum Mode { oneButton }
 
-    public Mode mode = Mode.radio;
-    int selected, hot = -1;
+    public Mode mode = Mode.oneButton;
+    int hot = -1;
     final IconDrawer icons[];
     final int count;
 
     public Selector(Callback callback, RectF rect, int selected, IconDrawer icons[], int count)
     {
         super(callback, rect);
-        this.selected = selected;
         this.icons = icons;
         this.count = Math.max(1, Math.min(count, icons.length));
     }
@@ -44,7 +43,7 @@ public class Selector extends Widget
         for(int i=0; i<count; i++) {
             RectF c = cell(r, i);
             c.inset(r.height()*0.05f, 0);
-            box(canvas, c, colour((pressed||flash>0)&&i==hot, mode==Mode.radio&&i==selected, i==f));
+            box(canvas, c, colour((pressed||flash>0)&&i==hot, false, i==f));
             icons[i].draw(canvas, c, c.height()*0.06f);
         }
     }
@@ -58,7 +57,6 @@ public class Selector extends Widget
     @Override void press(RectF px, float x, float y)
     {
         hot = indexAt(px, x);
-        if(mode!=Mode.oneButton) selected = hot;
         call(px, x, y, hot);
     }
 }
