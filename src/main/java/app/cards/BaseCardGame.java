@@ -1313,7 +1313,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
         try {
             if(pendingTouch!=null) {
                 if(pendingTouch.duration()>((touchTarget==TouchTarget.background?100:3500))) return;
-                onGameTouchUp(touch);
+                onGameTouchUp(pendingTouch);
             }
             float x=touch.x(), y=touch.y();
             boolean cleared=false;
