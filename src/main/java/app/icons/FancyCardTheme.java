@@ -87,6 +87,7 @@ public class FancyCardTheme extends CardSet {
 			m.preScale(1/32.0f, 1/32.0f);
 			m.preTranslate(-32, -32);
 			IconPaths.drawIconPath(p, pt, 0);
+			break;
 		}
 		case 3: {
 			m.preScale(1/32.0f, 1/32.0f);
@@ -256,7 +257,7 @@ public class FancyCardTheme extends CardSet {
 	}
 
 	/**
-	 * Returns a cached bitmap per value, frame and glyph combination. A new one is drawn only on
+	 * Returns a cached bitmap per size, value, frame and glyph combination. A new one is drawn only on
 	 * the first request.
 	 */
 	@Override
@@ -266,7 +267,7 @@ public class FancyCardTheme extends CardSet {
 		frame = frame % 4;
 		glyph = glyph % 4;
 		// Search the cache
-		int mask = value - 1 + (frame << 4) + (glyph << 6);
+		int mask = value - 1 + (frame << 4) + (glyph << 6) + (width << 8);
 		Bitmap graphic = (Bitmap)bitmapCache.get(mask);
 		if (graphic != null) {
 			return graphic;

@@ -79,6 +79,7 @@ public class PlainCardTheme extends CardSet {
 			m.preScale(1/32.0f, 1/32.0f);
 			m.preTranslate(-32, -32);
 			VectorIcons.drawIconFrame(p, pt, 0);
+			return;
 		}
 		case 3: {
 			if (large) {
@@ -235,7 +236,7 @@ public class PlainCardTheme extends CardSet {
 		frame = frame % 4;
 		glyph = glyph % 4;
 		// Search the cache
-		int mask = value - 1 + (frame << 4) + (glyph << 6);
+		int mask = value - 1 + (frame << 4) + (glyph << 6) + (width << 8);
 		Bitmap graphic = (Bitmap)bitmapCache.get(mask);
 		if (graphic != null) {
 			return graphic;

@@ -28,15 +28,14 @@ abstract public class VectorIcons2 {
     // This is the design space every coordinate below is written in: x from 190 to 1140 and y from
     // -50 to 950, a 950 x 1000 box.
     RectF sourceRect = new RectF(190.f, -50.f, 1140.f, 950.f);
-    RectF destinationRect = bounds;
+    RectF destinationRect = new RectF(bounds);
 
     boolean hFlipped = destinationRect.left > destinationRect.right;
     if (hFlipped) {
       // A left edge beyond the right edge asks for a horizontally mirrored drawing:
-      // normalize the bounds here and mirror through the matrix below.
+      // normalize a copy of the bounds here and mirror through the matrix below, so the caller's
+      // bounds stay as they were.
       float tmp = destinationRect.left;
-      // This writes through to the caller's bounds object, because destinationRect is the same
-      // RectF. After a flipped call, the caller's bounds are left normalized with left <= right.
       destinationRect.left = destinationRect.right;
       destinationRect.right = tmp;
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 
 import com.zenvario.base.ResourceManager;
 
@@ -17,7 +19,10 @@ import java.util.Map;
 
 import app.cards.CardGame;
 
-/** Each of the three card sets gives its own face for every card of the 32-card deck. */
+/**
+ * Each of the three card sets gives its own face for every card of the 32-card deck, at the size the
+ * set was made for; the mirrored opponent icon keeps the bounds it is drawn into.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CardSetTest {
     @Test
@@ -37,5 +42,24 @@ public class CardSetTest {
                 }
             assertEquals(set.getName(), 32, faces.size());
         }
+    }
+
+    @Test
+    public void setsMadeAfterADisplaySizeChangeDrawAtTheNewSize() {
+        for (float size : new float[] { CardGame.cardSize(480, 800), CardGame.cardSize(1440, 2560) })
+            for (CardSet set : new CardSet[] { new PlainCardTheme(size), new FancyCardTheme(size) }) {
+                Bitmap face = set.getCardBitmap(12, 1, 1);
+                assertEquals(set.getName() + " at " + size, set.width, face.getWidth());
+                assertEquals(set.getName() + " at " + size, set.height, face.getHeight());
+            }
+    }
+
+    @Test
+    public void mirroredIconLeavesItsBoundsAsGiven() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        RectF mirrored = new RectF(64, 0, 0, 64);
+        VectorIcons2.drawIcon(canvas, mirrored);
+        VectorIcons2.drawIcon(canvas, mirrored);
+        assertEquals(new RectF(64, 0, 0, 64), mirrored);
     }
 }
