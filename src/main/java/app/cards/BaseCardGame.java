@@ -381,7 +381,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
     public void setUsername(String username)
     {
         if(username==null) {
-            if(slots!=null) slots[0].label = resources().getString(Strings.defaultUsername);
+            if(slots!=null) slots[0].label = resources().getString(R.string.defaultUsername);
             prefs.edit().remove("username").apply();
         } else {
             if(slots!=null) slots[0].label = username;
@@ -436,7 +436,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
                 }
             },
                     new RectF(0.15f, y, 0.75f, next),
-                    new Button.Label(resources().getString(Strings.newGame), 0)
+                    new Button.Label(resources().getString(R.string.newGame), 0)
             ));
             if(enableTooltips) {
                 y = next + 2*s;
@@ -456,7 +456,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
                     }
                 },
                         new RectF(0.15f, y, 0.75f, next),
-                        new com.zenvario.base.Button.Text(resources().getString(Strings.tooltips)),
+                        new com.zenvario.base.Button.Text(resources().getString(R.string.tooltips)),
                         tooltipsEnabled
                 ));
             }
@@ -478,7 +478,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
                 }
             },
                     new RectF(0.15f, y, 0.75f, next),
-                    new com.zenvario.base.Button.Text(resources().getString(Strings.soundEffects)),
+                    new com.zenvario.base.Button.Text(resources().getString(R.string.soundEffects)),
                     sfxEnabled
             ));
             y = next + s;
@@ -496,7 +496,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
                 }
             },
                     new RectF(0.15f, y, 0.75f, next),
-                    resources().getString(Strings.animationSpeed),
+                    resources().getString(R.string.animationSpeed),
                     (animSpeed-0.4f)*0.5f
             ));
             y = next + 2*s;
@@ -523,7 +523,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
                 }
             },
                     new RectF(0.1f, y, 0.425f, next),
-                    new Button.Label(resources().getString(Strings.newGame), 0)
+                    new Button.Label(resources().getString(R.string.newGame), 0)
             ));
             if(enableTooltips) {
                 y = next + 2*s;
@@ -541,7 +541,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
                     }
                 },
                         new RectF(0.1f, y, 0.425f, next),
-                        new com.zenvario.base.Button.Text(resources().getString(Strings.tooltips)),
+                        new com.zenvario.base.Button.Text(resources().getString(R.string.tooltips)),
                         tooltipsEnabled
                 ));
             }
@@ -560,7 +560,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
                 }
             },
                     new RectF(0.475f, rowTop, 0.8f, rowBottom),
-                    new com.zenvario.base.Button.Text(resources().getString(Strings.soundEffects)),
+                    new com.zenvario.base.Button.Text(resources().getString(R.string.soundEffects)),
                     sfxEnabled
             ));
             y = rowBottom + s;
@@ -576,7 +576,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
                 }
             },
                     new RectF(0.475f, y, 0.8f, bottom),
-                    resources().getString(Strings.animationSpeed),
+                    resources().getString(R.string.animationSpeed),
                     (animSpeed-0.4f)*0.5f
             ));
             y = bottom + 2*s;
@@ -1261,14 +1261,14 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
                 if(compact) {
                     String params=getSlotName(labels[row*rowSize]);
                     for(int i=1; i<rowSize-1; ++i) params+=", "+getSlotName(labels[row*rowSize+i]);
-                    name=params+" "+resources().getString(Strings.and)+" "+getSlotName(labels[row*rowSize+rowSize-1]);
+                    name=params+" "+resources().getString(R.string.and)+" "+getSlotName(labels[row*rowSize+rowSize-1]);
                 }
                 else {
-                    String params=getSlotName(labels[row*rowSize])+" "+resources().getString(Strings.and);
+                    String params=getSlotName(labels[row*rowSize])+" "+resources().getString(R.string.and);
                     canvas.drawText(params, (float)left, y, paint);
                     y+=rowHeight;
                     for(int i=1; i<rowSize-1; ++i) {
-                        String s = getSlotName(labels[row*rowSize+i])+" "+resources().getString(Strings.and);
+                        String s = getSlotName(labels[row*rowSize+i])+" "+resources().getString(R.string.and);
                         canvas.drawText(s, (float)left, y, paint);
                         y+=rowHeight;
                     }
@@ -1605,7 +1605,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
         for(int i=0; i<this.cardBacks.length; i++) {
             resman.preload(this.cardBacks[i].resId);
         }
-        resman.preload(Drawables.sharedImage);
+        resman.preload(R.drawable.shared_image);
         if(sfxEnabled) soundPlayer.registerResources(resman);
     }
 
@@ -1621,7 +1621,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
      */
     protected String formatCount(int count)
     {
-        return (count==1)?("1 "+resources().getString(Strings.countOne)):((count>=2&&count<=4)?(count+" "+resources().getString(Strings.countFew)):(count+" "+resources().getString(Strings.countMany)));
+        return (count==1)?("1 "+resources().getString(R.string.countOne)):((count>=2&&count<=4)?(count+" "+resources().getString(R.string.countFew)):(count+" "+resources().getString(R.string.countMany)));
     }
 
     /**
@@ -1643,7 +1643,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
 
     protected String getSlotPrompt(int slot)
     {
-        return resources().getString(Strings.slotPrompt, getSlotName(slot));
+        return resources().getString(R.string.slotPrompt, getSlotName(slot));
     }
 
     /**
@@ -1664,8 +1664,8 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
             for(int i=1; i<indices.size()-1; i++) {
                 result += ", " + getSlotName((Integer)indices.get(i));
             }
-            result += " "+resources().getString(Strings.and)+" " + getSlotName((Integer)indices.get(indices.size()-1));
-            result = resources().getString(Strings.selectionPrompt, result);
+            result += " "+resources().getString(R.string.and)+" " + getSlotName((Integer)indices.get(indices.size()-1));
+            result = resources().getString(R.string.selectionPrompt, result);
         }
         return result;
     }
@@ -1676,7 +1676,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
      */
     public void setOneOpponent(Renderable renderer)
     {
-        slots = new Slot[]{ new Slot(prefs.getString("username", resources().getString(Strings.defaultUsername))),
+        slots = new Slot[]{ new Slot(prefs.getString("username", resources().getString(R.string.defaultUsername))),
                             new Slot(renderer, resources().getString(renderer.getType())) };
         slotCount = slots.length;
     }
@@ -1684,7 +1684,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
     public void setTwoOpponents(Renderable renderer1, Renderable renderer2)
     {
         slots = new Slot[] {
-                new Slot(prefs.getString("username", resources().getString(Strings.defaultUsername))),
+                new Slot(prefs.getString("username", resources().getString(R.string.defaultUsername))),
                 new Slot(renderer1, resources().getString(renderer1.getType())),
                 new Slot(renderer2, resources().getString(renderer2.getType())),
         };
@@ -1694,7 +1694,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
     public void setThreeOpponents(Renderable renderer1, Renderable renderer2, Renderable renderer3)
     {
         slots = new Slot[] {
-                new Slot(prefs.getString("username", resources().getString(Strings.defaultUsername))),
+                new Slot(prefs.getString("username", resources().getString(R.string.defaultUsername))),
                 new Slot(renderer1, resources().getString(renderer1.getType())),
                 new Slot(renderer2, resources().getString(renderer2.getType())),
                 new Slot(renderer3, resources().getString(renderer3.getType())),

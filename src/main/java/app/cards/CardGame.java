@@ -1227,7 +1227,7 @@ public class CardGame extends TableCardGame {
             points = 0;
         }
         if (sfxEnabled)
-            ResourceManager.soundPool.play(ResourceManager.getInstance().getSound(soundPlayer.sizeResource(winner)),
+            ResourceManager.soundPool.play(ResourceManager.getInstance().getSound(soundPlayer.resultSound(winner)),
                     1, 1, 1, 0, 1f);
         if (Math.random() < (winner == 0 ? 0.44 : 0.22) / Math.pow(host.getState(), 0.7))
             host.isEnabled();
@@ -1344,7 +1344,7 @@ public class CardGame extends TableCardGame {
                 pressedCard = card;
                 pressedSource = DragSource.handCard;
                 if (sfxEnabled)
-                    ResourceManager.soundPool.play(ResourceManager.getInstance().getSound(soundPlayer.randomSuit()),
+                    ResourceManager.soundPool.play(ResourceManager.getInstance().getSound(soundPlayer.randomPickUpSound()),
                             1, 1, 1, 0, 1f);
                 return true;
             }

@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.util.SparseArray;
 
 import com.zenvario.base.ResourceManager;
+import com.zenvario.sedma.R;
 
 /**
  * Draws 206×327 card faces from per-card bitmaps and caches each finished face for reuse.
@@ -53,81 +54,81 @@ public class CardFaceRenderer extends CardSet {
 		case 0:
 			switch (rank) {
 			case 1:
-				return CardResIds.rank1Suit0;
+				return R.drawable.card_1_0;
 			case 10:
-				return CardResIds.rank10Suit0;
+				return R.drawable.card_10_0;
 			case 11:
-				return CardResIds.rank11Suit0;
+				return R.drawable.card_11_0;
 			case 12:
-				return CardResIds.rank12Suit0;
+				return R.drawable.card_12_0;
 			case 13:
-				return CardResIds.rank13Suit0;
+				return R.drawable.card_13_0;
 			case 7:
-				return CardResIds.rank7Suit0;
+				return R.drawable.card_7_0;
 			case 8:
-				return CardResIds.rank8Suit0;
+				return R.drawable.card_8_0;
 			case 9:
-				return CardResIds.rank9Suit0;
+				return R.drawable.card_9_0;
 			}
 			break;
 		case 1:
 			switch (rank) {
 			case 1:
-				return CardResIds.rank1Suit1;
+				return R.drawable.card_1_1;
 			case 10:
-				return CardResIds.rank10Suit1;
+				return R.drawable.card_10_1;
 			case 11:
-				return CardResIds.rank11Suit1;
+				return R.drawable.card_11_1;
 			case 12:
-				return CardResIds.rank12Suit1;
+				return R.drawable.card_12_1;
 			case 13:
-				return CardResIds.rank13Suit1;
+				return R.drawable.card_13_1;
 			case 7:
-				return CardResIds.rank7Suit1;
+				return R.drawable.card_7_1;
 			case 8:
-				return CardResIds.rank8Suit1;
+				return R.drawable.card_8_1;
 			case 9:
-				return CardResIds.rank9Suit1;
+				return R.drawable.card_9_1;
 			}
 			break;
 		case 2:
 			switch (rank) {
 			case 1:
-				return CardResIds.rank1Suit2;
+				return R.drawable.card_1_2;
 			case 10:
-				return CardResIds.rank10Suit2;
+				return R.drawable.card_10_2;
 			case 11:
-				return CardResIds.rank11Suit2;
+				return R.drawable.card_11_2;
 			case 12:
-				return CardResIds.rank12Suit2;
+				return R.drawable.card_12_2;
 			case 13:
-				return CardResIds.rank13Suit2;
+				return R.drawable.card_13_2;
 			case 7:
-				return CardResIds.rank7Suit2;
+				return R.drawable.card_7_2;
 			case 8:
-				return CardResIds.rank8Suit2;
+				return R.drawable.card_8_2;
 			case 9:
-				return CardResIds.rank9Suit2;
+				return R.drawable.card_9_2;
 			}
 			break;
 		case 3:
 			switch (rank) {
 			case 1:
-				return CardResIds.rank1Suit3;
+				return R.drawable.card_1_3;
 			case 10:
-				return CardResIds.rank10Suit3;
+				return R.drawable.card_10_3;
 			case 11:
-				return CardResIds.rank11Suit3;
+				return R.drawable.card_11_3;
 			case 12:
-				return CardResIds.rank12Suit3;
+				return R.drawable.card_12_3;
 			case 13:
-				return CardResIds.rank13Suit3;
+				return R.drawable.card_13_3;
 			case 7:
-				return CardResIds.rank7Suit3;
+				return R.drawable.card_7_3;
 			case 8:
-				return CardResIds.rank8Suit3;
+				return R.drawable.card_8_3;
 			case 9:
-				return CardResIds.rank9Suit3;
+				return R.drawable.card_9_3;
 			}
 			break;
 		}
@@ -233,10 +234,10 @@ public class CardFaceRenderer extends CardSet {
 	@Override
 	public void load(ResourceManager resourceMgr, int[] cards) {
 		// All four suit icons are always loaded, because drawSuitMark may need any of them.
-		resourceMgr.loadBitmap(CardResIds.suitIcon0);
-        resourceMgr.loadBitmap(CardResIds.suitIcon1);
-        resourceMgr.loadBitmap(CardResIds.suitIcon3);
-        resourceMgr.loadBitmap(CardResIds.suitIcon2);
+		resourceMgr.loadBitmap(R.drawable.suit_0);
+        resourceMgr.loadBitmap(R.drawable.suit_1);
+        resourceMgr.loadBitmap(R.drawable.suit_3);
+        resourceMgr.loadBitmap(R.drawable.suit_2);
         
         if (cards!= null) {
         	
@@ -253,54 +254,54 @@ public class CardFaceRenderer extends CardSet {
         else {
 		
 	        // With no card list, all 32 images for ranks 1 and 7–13 are loaded.
-	        resourceMgr.loadBitmap(CardResIds.rank7Suit0);
-	        resourceMgr.loadBitmap(CardResIds.rank8Suit0);
-	        resourceMgr.loadBitmap(CardResIds.rank9Suit0);
-	        resourceMgr.loadBitmap(CardResIds.rank10Suit0);
-	        resourceMgr.loadBitmap(CardResIds.rank11Suit0);
-	        resourceMgr.loadBitmap(CardResIds.rank12Suit0);
-	        resourceMgr.loadBitmap(CardResIds.rank13Suit0);
-	        resourceMgr.loadBitmap(CardResIds.rank1Suit0);
+	        resourceMgr.loadBitmap(R.drawable.card_7_0);
+	        resourceMgr.loadBitmap(R.drawable.card_8_0);
+	        resourceMgr.loadBitmap(R.drawable.card_9_0);
+	        resourceMgr.loadBitmap(R.drawable.card_10_0);
+	        resourceMgr.loadBitmap(R.drawable.card_11_0);
+	        resourceMgr.loadBitmap(R.drawable.card_12_0);
+	        resourceMgr.loadBitmap(R.drawable.card_13_0);
+	        resourceMgr.loadBitmap(R.drawable.card_1_0);
 	
-	        resourceMgr.loadBitmap(CardResIds.rank7Suit1);
-	        resourceMgr.loadBitmap(CardResIds.rank8Suit1);
-	        resourceMgr.loadBitmap(CardResIds.rank9Suit1);
-	        resourceMgr.loadBitmap(CardResIds.rank10Suit1);
-	        resourceMgr.loadBitmap(CardResIds.rank11Suit1);
-	        resourceMgr.loadBitmap(CardResIds.rank12Suit1);
-	        resourceMgr.loadBitmap(CardResIds.rank13Suit1);
-	        resourceMgr.loadBitmap(CardResIds.rank1Suit1);
+	        resourceMgr.loadBitmap(R.drawable.card_7_1);
+	        resourceMgr.loadBitmap(R.drawable.card_8_1);
+	        resourceMgr.loadBitmap(R.drawable.card_9_1);
+	        resourceMgr.loadBitmap(R.drawable.card_10_1);
+	        resourceMgr.loadBitmap(R.drawable.card_11_1);
+	        resourceMgr.loadBitmap(R.drawable.card_12_1);
+	        resourceMgr.loadBitmap(R.drawable.card_13_1);
+	        resourceMgr.loadBitmap(R.drawable.card_1_1);
 
-	        resourceMgr.loadBitmap(CardResIds.rank7Suit3);
-	        resourceMgr.loadBitmap(CardResIds.rank8Suit3);
-	        resourceMgr.loadBitmap(CardResIds.rank9Suit3);
-	        resourceMgr.loadBitmap(CardResIds.rank10Suit3);
-	        resourceMgr.loadBitmap(CardResIds.rank11Suit3);
-	        resourceMgr.loadBitmap(CardResIds.rank12Suit3);
-	        resourceMgr.loadBitmap(CardResIds.rank13Suit3);
-	        resourceMgr.loadBitmap(CardResIds.rank1Suit3);
+	        resourceMgr.loadBitmap(R.drawable.card_7_3);
+	        resourceMgr.loadBitmap(R.drawable.card_8_3);
+	        resourceMgr.loadBitmap(R.drawable.card_9_3);
+	        resourceMgr.loadBitmap(R.drawable.card_10_3);
+	        resourceMgr.loadBitmap(R.drawable.card_11_3);
+	        resourceMgr.loadBitmap(R.drawable.card_12_3);
+	        resourceMgr.loadBitmap(R.drawable.card_13_3);
+	        resourceMgr.loadBitmap(R.drawable.card_1_3);
 	        
-	        resourceMgr.loadBitmap(CardResIds.rank7Suit2);
-	        resourceMgr.loadBitmap(CardResIds.rank8Suit2);
-	        resourceMgr.loadBitmap(CardResIds.rank9Suit2);
-	        resourceMgr.loadBitmap(CardResIds.rank10Suit2);
-	        resourceMgr.loadBitmap(CardResIds.rank11Suit2);
-	        resourceMgr.loadBitmap(CardResIds.rank12Suit2);
-	        resourceMgr.loadBitmap(CardResIds.rank13Suit2);
-	        resourceMgr.loadBitmap(CardResIds.rank1Suit2);
+	        resourceMgr.loadBitmap(R.drawable.card_7_2);
+	        resourceMgr.loadBitmap(R.drawable.card_8_2);
+	        resourceMgr.loadBitmap(R.drawable.card_9_2);
+	        resourceMgr.loadBitmap(R.drawable.card_10_2);
+	        resourceMgr.loadBitmap(R.drawable.card_11_2);
+	        resourceMgr.loadBitmap(R.drawable.card_12_2);
+	        resourceMgr.loadBitmap(R.drawable.card_13_2);
+	        resourceMgr.loadBitmap(R.drawable.card_1_2);
         }
 	}
 
 	public Bitmap loadIcon(int value) {
         switch(value) {
         case 0:
-            return ResourceManager.getInstance().getBitmap(CardResIds.suitIcon0);
+            return ResourceManager.getInstance().getBitmap(R.drawable.suit_0);
         case 2:
-            return ResourceManager.getInstance().getBitmap(CardResIds.suitIcon2);
+            return ResourceManager.getInstance().getBitmap(R.drawable.suit_2);
         case 1:
-            return ResourceManager.getInstance().getBitmap(CardResIds.suitIcon1);
+            return ResourceManager.getInstance().getBitmap(R.drawable.suit_1);
         case 3:
-            return ResourceManager.getInstance().getBitmap(CardResIds.suitIcon3);
+            return ResourceManager.getInstance().getBitmap(R.drawable.suit_3);
         }
         return null;
 	}

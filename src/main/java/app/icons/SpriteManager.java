@@ -2,6 +2,7 @@ package app.icons;
 
 import com.zenvario.base.ResourceManager;
 import com.zenvario.base.Vector2D;
+import com.zenvario.sedma.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,21 +29,21 @@ public class SpriteManager {
     	if (loaded)
            return;
         
-        mgr.loadSound(SpriteResIds.rankSound0);
-        mgr.loadSound(SpriteResIds.rankSound1);
-        mgr.loadSound(SpriteResIds.rankSound2);
-        mgr.loadSound(SpriteResIds.rankSound3);
-        mgr.loadSound(SpriteResIds.rankSound4);
+        mgr.loadSound(R.raw.rank_sound_0);
+        mgr.loadSound(R.raw.rank_sound_1);
+        mgr.loadSound(R.raw.rank_sound_2);
+        mgr.loadSound(R.raw.rank_sound_3);
+        mgr.loadSound(R.raw.rank_sound_4);
         
-        mgr.loadSound(SpriteResIds.suitSound0);
-        mgr.loadSound(SpriteResIds.suitSound1);
-        mgr.loadSound(SpriteResIds.suitSound2);
-        mgr.loadSound(SpriteResIds.suitSound3);
-        mgr.loadSound(SpriteResIds.suitSound4);
+        mgr.loadSound(R.raw.suit_sound_0);
+        mgr.loadSound(R.raw.suit_sound_1);
+        mgr.loadSound(R.raw.suit_sound_2);
+        mgr.loadSound(R.raw.suit_sound_3);
+        mgr.loadSound(R.raw.suit_sound_4);
         
-        mgr.loadSound(SpriteResIds.sizeSound1);
-        mgr.loadSound(SpriteResIds.sizeSound2);
-        mgr.loadSound(SpriteResIds.sizeSound0);
+        mgr.loadSound(R.raw.size_sound_1);
+        mgr.loadSound(R.raw.size_sound_2);
+        mgr.loadSound(R.raw.size_sound_0);
            
         loaded = true;
     }
@@ -105,7 +106,7 @@ public class SpriteManager {
         while (i < sprites.size()) {
         	if (updateSprite((Card)sprites.get(i), interval)) {
         		// Plays the sound once at priority 1, with no loop and normal rate.
-        		ResourceManager.soundPool.play(ResourceManager.getInstance().getSound(randomRank()), volume, volume, 1, 0, 1f);
+        		ResourceManager.soundPool.play(ResourceManager.getInstance().getSound(randomLandingSound()), volume, volume, 1, 0, 1f);
         		// the finished sprite was removed, so index i now holds the next one
         		continue;
         	}
@@ -113,31 +114,31 @@ public class SpriteManager {
         }		
 	}
 	
-	public int randomSuit()
+	public int randomPickUpSound()
     {
         // Gives five equal outcomes, 0 to 4. Outcome 4 falls through to the last sound.
         switch((int)(Math.random() * 5)) {
-        	case 0: return SpriteResIds.suitSound0;
-        	case 1: return SpriteResIds.suitSound1;
-        	case 2: return SpriteResIds.suitSound2;
-        	case 3: return SpriteResIds.suitSound3;
+        	case 0: return R.raw.suit_sound_0;
+        	case 1: return R.raw.suit_sound_1;
+        	case 2: return R.raw.suit_sound_2;
+        	case 3: return R.raw.suit_sound_3;
         }
-        return SpriteResIds.suitSound4;
+        return R.raw.suit_sound_4;
     }
     
-    public int randomRank()
+    public int randomLandingSound()
     {
         switch((int)(Math.random() * 5)) {
-        case 0: return SpriteResIds.rankSound0;
-        case 1: return SpriteResIds.rankSound1;
-        case 2: return SpriteResIds.rankSound2;
-        case 3: return SpriteResIds.rankSound3;
+        case 0: return R.raw.rank_sound_0;
+        case 1: return R.raw.rank_sound_1;
+        case 2: return R.raw.rank_sound_2;
+        case 3: return R.raw.rank_sound_3;
         }
-        return SpriteResIds.rankSound4;
+        return R.raw.rank_sound_4;
     }
 
-    public int sizeResource(int i) {
-    	// Any value other than 0 or 1 gives sizeSound2.
-    	return i == 0 ? SpriteResIds.sizeSound0 : (i == 1 ? SpriteResIds.sizeSound1 : SpriteResIds.sizeSound2);
+    public int resultSound(int winner) {
+    	// Any winner other than 0 or 1 gives the third sound.
+    	return winner == 0 ? R.raw.size_sound_0 : (winner == 1 ? R.raw.size_sound_1 : R.raw.size_sound_2);
     }
 }

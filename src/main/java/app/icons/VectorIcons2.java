@@ -6,16 +6,18 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import com.zenvario.sedma.R;
+
 abstract public class VectorIcons2 {
   public static Renderable createIcon() {
-    // Each call returns a new Renderable that draws through drawIcon and reports getIconSize as
+    // Each call returns a new Renderable that draws through drawIcon and reports getNameId as
     // its type.
     return new Renderable() {
       @Override public void draw(Canvas canvas, RectF bounds) {
         drawIcon(canvas, bounds);
       }
       @Override public int getType() {
-        return getIconSize();
+        return getNameId();
       }
     };
   }
@@ -275,8 +277,8 @@ abstract public class VectorIcons2 {
     pb.reset();
   }
   
-  public static int getIconSize() {
-    return IconSpec.iconSize;
+  public static int getNameId() {
+    return R.string.name_quartet_second;
   }
   
   static class PathPainter {
