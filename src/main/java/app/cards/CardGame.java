@@ -29,11 +29,11 @@ import app.icons.Card;
 import app.icons.CardSet;
 import app.icons.DuelOpponentIcon;
 import app.icons.QuartetFirstOpponentIcon;
+import app.icons.QuartetSecondOpponentIcon;
 import app.icons.QuartetThirdOpponentIcon;
 import app.icons.Renderable;
 import app.icons.TrioFirstOpponentIcon;
 import app.icons.TrioSecondOpponentIcon;
-import app.icons.VectorIcons2;
 
 public class CardGame extends TableCardGame {
 
@@ -135,7 +135,7 @@ public class CardGame extends TableCardGame {
         } else {
             scores = new int[] { prefs.getInt("score0_4", 0),
                     prefs.getInt("score1_4", 0) };
-            setThreeOpponents(QuartetFirstOpponentIcon.createIcon(), VectorIcons2.createIcon(),
+            setThreeOpponents(QuartetFirstOpponentIcon.createIcon(), QuartetSecondOpponentIcon.createIcon(),
                     QuartetThirdOpponentIcon.createIcon());
         }
 
@@ -1394,7 +1394,7 @@ public class CardGame extends TableCardGame {
                         : slotCount == 3
                         ? R.string.points_3players
                         : R.string.points_4players);
-        Renderable eye = VectorIcons2.createIcon();
+        Renderable headerIcon = QuartetSecondOpponentIcon.createIcon();
         String[] items;
         if (slotCount == 2)
             items = new String[]{
@@ -1431,7 +1431,7 @@ public class CardGame extends TableCardGame {
                     resources().getString(R.string.rule_header_score),
                     resources().getString(R.string.rule_score),
                     null};
-        menu.setContent(headerText, headerSubtext, eye, items);
+        menu.setContent(headerText, headerSubtext, headerIcon, items);
     }
 
     @Override

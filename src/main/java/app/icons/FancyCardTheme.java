@@ -66,7 +66,7 @@ public class FancyCardTheme extends CardSet {
 		case 0: {
 			m.preScale(1/32.0f, 1/32.0f);
 			m.preTranslate(-32, -32);
-			IconPaths2.drawIconPath(p, pt, 1);
+			FancySuit0Art.drawGlyph(p, pt, 1);
 			break;
 		}
 		// Only this case reads large. drawSymbol passes type != 1, so on that path large is false
@@ -75,24 +75,24 @@ public class FancyCardTheme extends CardSet {
 			if (large) {
 				m.preScale(1/31.0f, 1/31.0f);
 				m.preTranslate(-32, -32);
-				FigureIcon.drawVariant(p, pt, 0);
+				FancySuit1Art.drawGlyph(p, pt, 0);
 			} else {
 				m.preScale(1/34.0f, 1/34.0f);
 				m.preTranslate(-32, -39);
-				FigureIcon.drawVariant(p, pt, 3);
+				FancySuit1Art.drawGlyph(p, pt, 3);
 			}
 			return;
 		}
 		case 2: {
 			m.preScale(1/32.0f, 1/32.0f);
 			m.preTranslate(-32, -32);
-			IconPaths.drawIconPath(p, pt, 0);
+			FancySuit2Art.drawGlyph(p, pt, 0);
 			break;
 		}
 		case 3: {
 			m.preScale(1/32.0f, 1/32.0f);
 			m.preTranslate(-32, -33);
-			IconPaths3.drawFrame(p, pt, 0);
+			FancySuit3Art.drawGlyph(p, pt, 0);
 		}
 		}
 	}
@@ -243,10 +243,10 @@ public class FancyCardTheme extends CardSet {
 		c.drawRect(e2, e2, e4, e6, paint);
 		
 		switch(type) {
-		case 0: IconPaths2.drawIcon(c, value, width, height); break;
-		case 1: FigureIcon.drawIcon(c, value, width, height); break;
-		case 2: IconPaths.drawIcon(c, value, width, height); break;
-		case 3: IconPaths3.drawIcon(c, value, width, height); break;
+		case 0: FancySuit0Art.drawFace(c, value, width, height); break;
+		case 1: FancySuit1Art.drawFace(c, value, width, height); break;
+		case 2: FancySuit2Art.drawFace(c, value, width, height); break;
+		case 3: FancySuit3Art.drawFace(c, value, width, height); break;
 		}
 	}
 

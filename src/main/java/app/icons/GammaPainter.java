@@ -19,8 +19,8 @@ final class GammaPainter {
     private float[] offsets;
     boolean srgbEncoding = false;
     boolean hasShadow = false;
-    Path shadowPath = new Path() {{ setFillType(FillType.EVEN_ODD); }};
-    Paint shadowPaint = new Paint() {{ setAntiAlias(true); }};
+    Path transformedPath = new Path() {{ setFillType(FillType.EVEN_ODD); }};
+    Paint paint = new Paint() {{ setAntiAlias(true); }};
     
 
     GammaPainter(Canvas canvas, Matrix matrix, Matrix shadowMatrix) {
@@ -89,25 +89,25 @@ final class GammaPainter {
     	return srgbEncoding ? toSrgbColor(r, g, b, a) : toGammaColor(r, g, b, a);
     }
     
-    void fillPath(String triName, Path path, float r, float g, float b, float a) {       
+    void fillPath(String id, Path path, float r, float g, float b, float a) {       
     	// Writes into the scratch path and leaves the caller's path unchanged.
-    	path.transform(matrix, shadowPath);
-	    shadowPaint.setStyle(Paint.Style.FILL);
-        canvas.drawPath(shadowPath, setPaintColor(r, g, b, a));
+    	path.transform(matrix, transformedPath);
+	    paint.setStyle(Paint.Style.FILL);
+        canvas.drawPath(transformedPath, setPaintColor(r, g, b, a));
 
         // The second copy is drawn after the main fill in the same color, so it lies on top where
         // they overlap.
         if (hasShadow && shadowMatrix != null) {
-        	path.transform(shadowMatrix, shadowPath);
-    	    canvas.drawPath(shadowPath, shadowPaint);
+        	path.transform(shadowMatrix, transformedPath);
+    	    canvas.drawPath(transformedPath, paint);
         }
     }
     
-    void fillRadialPath(String triName, Path path, float cx, float cy, float radius, 
+    void fillRadialPath(String id, Path path, float cx, float cy, float radius, 
     		float r0, float g0, float b0, float a0, 
     		float r1, float g1, float b1, float a1) {
     	
-    	path.transform(matrix, shadowPath);
+    	path.transform(matrix, transformedPath);
     	
         // The gradient lives in canvas space, so its center and radius must pass through the same
         // matrix as the path.
@@ -116,34 +116,34 @@ final class GammaPainter {
         // For a non-uniform matrix, mapRadius averages the scale.
         float mappedRadius = matrix.mapRadius(radius);
         
-        shadowPaint.setStyle(Paint.Style.FILL);
-        shadowPaint.setShader(new RadialGradient((float)mappedCenter[0], (float)mappedCenter[1],
+        paint.setStyle(Paint.Style.FILL);
+        paint.setShader(new RadialGradient(mappedCenter[0], mappedCenter[1],
                 mappedRadius, toColor(r0,g0,b0,a0), toColor(r1,g1,b1,a1), Shader.TileMode.CLAMP));
         
-        canvas.drawPath(shadowPath, shadowPaint);
+        canvas.drawPath(transformedPath, paint);
         
         if (hasShadow && shadowMatrix != null) {
-        	path.transform(shadowMatrix, shadowPath);
+        	path.transform(shadowMatrix, transformedPath);
             
             mappedCenter[0] = cx;
             mappedCenter[1] = cy;
             shadowMatrix.mapPoints(mappedCenter);
             mappedRadius = shadowMatrix.mapRadius(radius);
             
-            shadowPaint.setShader(new RadialGradient((float)mappedCenter[0], (float)mappedCenter[1],
+            paint.setShader(new RadialGradient(mappedCenter[0], mappedCenter[1],
                     mappedRadius, toColor(r0,g0,b0,a0), toColor(r1,g1,b1,a1), Shader.TileMode.CLAMP));
             
-    	    canvas.drawPath(shadowPath, shadowPaint);
+    	    canvas.drawPath(transformedPath, paint);
         }
         
         // Clears the shader so this gradient does not override the plain color of the next
         // fillPath.
-        shadowPaint.setShader(null);
+        paint.setShader(null);
     }
     
     Paint setPaintColor(float r, float g, float b, float a) {
-        shadowPaint.setColor(toColor(r,g,b,a));
-        return shadowPaint;
+        paint.setColor(toColor(r,g,b,a));
+        return paint;
     }
     
     void setAdjustments(boolean srgbEncoding, float[] offsets, float[] scales) {

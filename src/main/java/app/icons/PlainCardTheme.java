@@ -60,36 +60,36 @@ public class PlainCardTheme extends CardSet {
 		case 0: {
 			m.preScale(1/32.0f, 1/32.0f);
 			m.preTranslate(-32, -32);
-			IconPaths4.drawHeart(p, pt, 1);
+			PlainSuit0Art.drawGlyph(p, pt, 1);
 			return;
 		}
 		case 1: {
 			if (large) {
 				m.preScale(1/31.0f, 1/31.0f);
 				m.preTranslate(-32, -32);
-				IconPaths6.drawVariant(p, pt, 0);
+				PlainSuit1Art.drawGlyph(p, pt, 0);
 			} else {
 				m.preScale(1/34.0f, 1/34.0f);
 				m.preTranslate(-32, -37);
-				IconPaths6.drawVariant(p, pt, 3);
+				PlainSuit1Art.drawGlyph(p, pt, 3);
 			}
 			return;
 		}
 		case 2: {
 			m.preScale(1/32.0f, 1/32.0f);
 			m.preTranslate(-32, -32);
-			VectorIcons.drawIconFrame(p, pt, 0);
+			PlainSuit2Art.drawGlyph(p, pt, 0);
 			return;
 		}
 		case 3: {
 			if (large) {
 				m.preScale(1/32.0f, 1/32.0f);
 				m.preTranslate(-32, -32);
-				IconPaths5.drawVariant(p, pt, 0);
+				PlainSuit3Art.drawGlyph(p, pt, 0);
 			} else {
 				m.preScale(1/35.0f, 1/35.0f);
 				m.preTranslate(-32, -37);
-				IconPaths5.drawVariant(p, pt, 3);
+				PlainSuit3Art.drawGlyph(p, pt, 3);
 			}
 		}
 		}
@@ -213,10 +213,10 @@ public class PlainCardTheme extends CardSet {
 		// Finally draw symbol
 		paint.setStyle(Paint.Style.FILL);
 		switch(frame) {
-		case 0: IconPaths4.drawIcon(c, value, width, height); break;
-		case 1: IconPaths6.paintIcon(c, value, width, height); break;
-		case 2: VectorIcons.drawIcon(c, value, width, height); break;
-		case 3: IconPaths5.renderIcon(c, value, width, height); break;
+		case 0: PlainSuit0Art.drawFace(c, value, width, height); break;
+		case 1: PlainSuit1Art.drawFace(c, value, width, height); break;
+		case 2: PlainSuit2Art.drawFace(c, value, width, height); break;
+		case 3: PlainSuit3Art.drawFace(c, value, width, height); break;
 		}
 	}
 	

@@ -58,8 +58,8 @@ public class CardSetTest {
     public void mirroredIconLeavesItsBoundsAsGiven() {
         Canvas canvas = new Canvas(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
         RectF mirrored = new RectF(64, 0, 0, 64);
-        VectorIcons2.drawIcon(canvas, mirrored);
-        VectorIcons2.drawIcon(canvas, mirrored);
+        QuartetSecondOpponentIcon.drawIcon(canvas, mirrored);
+        QuartetSecondOpponentIcon.drawIcon(canvas, mirrored);
         assertEquals(new RectF(64, 0, 0, 64), mirrored);
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 
 import com.zenvario.sedma.R;
 
-abstract public class VectorIcons2 {
+abstract public class QuartetSecondOpponentIcon {
   public static Renderable createIcon() {
     // Each call returns a new Renderable that draws through drawIcon and reports getNameId as
     // its type.

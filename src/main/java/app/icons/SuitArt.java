@@ -6,22 +6,14 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 /**
- * Placeholder art of suit 2 (amber diamond) for FancyCardTheme, and the one helper that all the
- * placeholder art classes share: one plain shape per suit, in the suit's colour.
+ * The one helper that all the placeholder art classes (FancySuit0Art .. PlainSuit3Art) share: one
+ * plain shape per suit, in the suit's colour.
  * Suits: 0 red circle, 1 green triangle, 2 amber diamond, 3 blue square.
  */
-public class IconPaths {
+public class SuitArt {
 	/** linear RGB of the four suits (GammaPainter encodes them) */
 	private static final float[][] RGB = {{0.75f, 0.02f, 0.02f}, {0.02f, 0.38f, 0.04f},
 			{0.85f, 0.45f, 0f}, {0.02f, 0.07f, 0.70f}};
-
-	public static void drawIconPath(Path p, GammaPainter pt, int variant) {
-		glyph(p, pt, 2);
-	}
-
-	public static void drawIcon(Canvas c, int value, float w, float h) {
-		face(c, 2, value, w, h);
-	}
 
 	/** Adds the suit's shape in a 0..64 box to p. */
 	static Path shape(Path p, int suit) {
