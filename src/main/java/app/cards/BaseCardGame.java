@@ -47,20 +47,20 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
     protected static TextPaint textPaint = new TextPaint() { { setColor(0xFF000000); setShadowLayer(1, 0, 0, 0xAA000000); setAntiAlias(true); } };
     protected interface CardFilter { boolean accept(Card card); }
     /**
-     * Feeds the selector built by layoutOptions; isSelected receives the chosen index.
+     * Feeds the selector built by layoutOptions; choose receives the chosen index.
      */
     public interface ButtonSource
     {
         int getCount();
-        IconDrawer getButton(int index);
-        boolean isSelected(int index);
+        IconDrawer getIcon(int index);
+        boolean choose(int index);
     }
 
     public interface Host
     {
-        int getState();
+        int getAdsRatio();
         void onUpdate();
-        boolean isEnabled();
+        boolean showInterstitial();
     }
 
     public static class CardBack {
@@ -162,7 +162,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
         // portrait gives 1.5*0.15/1.7 ≈ 0.132, and 1920 x 1080 landscape gives 0.5625*0.15 ≈
         // 0.084.
         float size = (orientation==Orientation.portrait)?((width*1.7f<=height)?0.15f:aspect*0.15f/1.7f):0.15f*aspect;
-        float y = computeSlotY(size);
+        float y = computeMenuButtonsY(size);
         // Gap kept between the info button above y and the menu button below it.
         float bleed = 0.13f*size;
         Button infoButton = new Button(new Widget.Callback()
@@ -203,8 +203,8 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
         // Reports the button for the screen just left to the listener, then resets previousScreen
         // so this happens only once.
         if(listener!=null) {
-            if(previousScreen == Screen.menu) listener.onSelected(menuButton);
-            else if(previousScreen == Screen.info) listener.onSelected(infoButton);
+            if(previousScreen == Screen.menu) listener.focusWidget(menuButton);
+            else if(previousScreen == Screen.info) listener.focusWidget(infoButton);
             previousScreen = Screen.game;
         }
         // Quit sits at the top right and ends the process directly.
@@ -340,7 +340,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
      * Random opponent index in 1..slotCount-1, never the player at 0. With 4 slots,
      * floor(random*3) gives 1, 2 or 3. Needs at least one opponent.
      */
-    protected int pickRandomIndex()
+    protected int pickRandomOpponent()
     {
         return slotCount == 2 ? 1:1+(int)Math.floor(Math.random()*(slotCount-1));
     }
@@ -591,7 +591,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
         // Always asks for icons 0, 1 and 2, whatever getCount returns. The rect is converted from
         // width units to pixels for the Selector.
         if(buttons!=null) {
-            IconDrawer icons[] = { buttons.getButton(0), buttons.getButton(1), buttons.getButton(2) };
+            IconDrawer icons[] = { buttons.getIcon(0), buttons.getIcon(1), buttons.getIcon(2) };
             selectorPos.top *= width;
             selectorPos.bottom *= width;
             selectorPos.left *= width;
@@ -600,7 +600,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
             {
                 @Override public void onPress(Widget w, RectF pos, float x, float y, int pressCount)
                 {
-                    buttons.isSelected(pressCount);
+                    buttons.choose(pressCount);
                 }
             },
                     selectorPos, 0, icons, buttons.getCount());
@@ -1094,13 +1094,13 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
         paint.setStyle(Paint.Style.FILL);
     }
 
-    @Override public void onEvent(Object sender)
+    @Override public void onFocusChanged(Object sender)
     {
         if(screen== Screen.game) onGameEvent(sender);
         // Any sender other than the info panel, or any screen but info, clears infoActive. That
         // flag gates key, back and menu handling for the panel.
         infoActive = screen == Screen.info && (sender == infoPanel);
-        super.onEvent(sender);
+        super.onFocusChanged(sender);
     }
 
     protected void drawStackCards(Canvas canvas, Slot slot, List stack, Card ignore, List artObjects, List artBehind, float gametime)
@@ -1113,7 +1113,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
         if(screen== Screen.game) {
             clearPopups();
             // In the game, popups are cleared first and the subclass may then consume back.
-            if(hasGameMoves()) return true;
+            if(backStaysInGame()) return true;
         }
         // Back with the info panel active returns to the game through exitGame rather than going
         // to super.
@@ -1200,7 +1200,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
             // handled.
             switch(touchTarget) {
                 case controls:
-                    onControlsTouch(touch.pointer, touch.x(), touch.y());
+                    releaseWidgetAt(touch.pointer, touch.x(), touch.y());
                     return;
                 case info:
                     if(!touch.isTap()) return;
@@ -1325,7 +1325,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
             }
             clearPopups();
             if(cleared) return;
-            if(isOnControlsArea(touch.pointer, x, y)) {
+            if(pressWidgetAt(touch.pointer, x, y)) {
                 pendingTouch = touch;
                 touchTarget = TouchTarget.controls;
                 return;
@@ -1384,7 +1384,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
         this.listener = listener;
     }
 
-    @Override public boolean collectMenuItems(List items)
+    @Override public boolean collectFocusTargets(List items)
     {
         if(screen== Screen.game) {
             if(handleGameItems(items)) return true;
@@ -1392,7 +1392,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
         if(screen== Screen.info) {
             items.add(new Overlay.Hit(this, infoPanel, infoPanel.getBounds(width, height)));
         }
-        return super.collectMenuItems(items);
+        return super.collectFocusTargets(items);
     }
 
     /**
@@ -1412,14 +1412,14 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
         return dimPaint;
     }
 
-    @Override public Overlay.Hit getMenuHit()
+    @Override public Overlay.Hit getFocusedHit()
     {
         if(screen== Screen.game) {
-            Overlay.Hit hit = getActionMenu();
+            Overlay.Hit hit = getSelectionHit();
             if(hit!=null) return hit;
         }
         if(screen== Screen.info&&infoActive) return new Overlay.Hit(this, infoPanel, infoPanel.getBounds(width, height));
-        return super.getMenuHit();
+        return super.getFocusedHit();
     }
 
     /**
@@ -1427,7 +1427,7 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
      * size up. Landscape uses aspect minus two sizes, so both buttons fit above the bottom; 0.5625
      * with size 0.084 gives about 0.394.
      */
-    protected float computeSlotY(float size)
+    protected float computeMenuButtonsY(float size)
     {
         return ((orientation==Orientation.portrait)?(height-topInset*2f-cardWidth*1.5f)/width:aspect)-size*((orientation==Orientation.portrait)?1.0f:2.0f);
     }
@@ -1632,14 +1632,14 @@ public abstract class BaseCardGame extends Scene implements Game.Listener
         return false;
     }
 
-    public abstract Overlay.Hit getActionMenu();
+    public abstract Overlay.Hit getSelectionHit();
 
     protected String getSlotName(int slot)
     {
         return slots[slot].label;
     }
 
-    abstract boolean hasGameMoves();
+    abstract boolean backStaysInGame();
 
     protected String getSlotPrompt(int slot)
     {

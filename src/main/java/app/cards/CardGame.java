@@ -222,7 +222,7 @@ public class CardGame extends TableCardGame {
             case startTrick:
                 t = resources()
                         .getString(R.string.explain_no_cards);
-                addSlotPopup(t, pickRandomIndex(), 0);
+                addSlotPopup(t, pickRandomOpponent(), 0);
                 return -1;
             case explainValuable:
                 // Picks one ten or ace, each later match replacing the earlier with 50% chance.
@@ -545,7 +545,7 @@ public class CardGame extends TableCardGame {
     @Override
     public float drawGame(Canvas canvas, float secondsElapsed,
                            boolean fadedOut, float y0) {
-        Card.maxSpeed = animSpeed * 1.5f;
+        Card.speedFactor = animSpeed * 1.5f;
         // After a deal or restore every card is snapped to the talon position and trick stacks to
         // their off-screen spots, so cards animate out from there.
         if (layoutDirty) {
@@ -1229,8 +1229,8 @@ public class CardGame extends TableCardGame {
         if (sfxEnabled)
             ResourceManager.soundPool.play(ResourceManager.getInstance().getSound(soundPlayer.resultSound(winner)),
                     1, 1, 1, 0, 1f);
-        if (Math.random() < (winner == 0 ? 0.44 : 0.22) / Math.pow(host.getState(), 0.7))
-            host.isEnabled();
+        if (Math.random() < (winner == 0 ? 0.44 : 0.22) / Math.pow(host.getAdsRatio(), 0.7))
+            host.showInterstitial();
         saveState();
         switchToWin();
     }
@@ -1365,7 +1365,7 @@ public class CardGame extends TableCardGame {
     }
 
     @Override
-    public Overlay.Hit getActionMenu() {
+    public Overlay.Hit getSelectionHit() {
         if (selection == null) return null;
         List<Card> hand = hands.get(0);
         Vector2D position;
@@ -1435,7 +1435,7 @@ public class CardGame extends TableCardGame {
     }
 
     @Override
-    public boolean onTap() {
+    public boolean playSelection() {
         if (selection == null || turn != 0) return false;
         // Index -1 stands for the pile, so tapping it takes the trick.
         if (selection.index == -1) finishTrick();

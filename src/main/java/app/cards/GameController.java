@@ -22,12 +22,12 @@ public class GameController extends Game implements BaseCardGame.Host, BaseCardG
     public abstract static class GameVariant
     {
         public final String name;
-        public final Widget.IconDrawer config;
+        public final Widget.IconDrawer icon;
 
-        public GameVariant(String name, Widget.IconDrawer config)
+        public GameVariant(String name, Widget.IconDrawer icon)
         {
             this.name = name;
-            this.config = config;
+            this.icon = icon;
         }
 
         /** ghostPlayers true: restore a stored round or deal a new one (with the rules shown); false: open the scores. */
@@ -69,13 +69,13 @@ public class GameController extends Game implements BaseCardGame.Host, BaseCardG
     }
 
     /** The ads ratio: the larger, the rarer the interstitial after a round. */
-    @Override public int getState()
+    @Override public int getAdsRatio()
     {
         return ads.getRatio();
     }
 
     /** Shows the interstitial through the AdManager. */
-    @Override public boolean isEnabled()
+    @Override public boolean showInterstitial()
     {
         return ads.showInterstitial();
     }
@@ -91,9 +91,9 @@ public class GameController extends Game implements BaseCardGame.Host, BaseCardG
         return variants.length;
     }
 
-    @Override public Widget.IconDrawer getButton(int index)
+    @Override public Widget.IconDrawer getIcon(int index)
     {
-        return variants[index].config;
+        return variants[index].icon;
     }
 
     /**
@@ -101,7 +101,7 @@ public class GameController extends Game implements BaseCardGame.Host, BaseCardG
      * restored, or a new one dealt) and becomes current (GameView gives it the focus listener);
      * returns whether the game changed.
      */
-    @Override public boolean isSelected(int index)
+    @Override public boolean choose(int index)
     {
         if(index<0||index>=variants.length||index==this.index) return false;
         game = variants[index].createGame(resources, this, prefs, true);
@@ -111,23 +111,23 @@ public class GameController extends Game implements BaseCardGame.Host, BaseCardG
         return true;
     }
 
-    public static Widget.IconDrawer twoPlayerConfig(Resources resources)
+    public static Widget.IconDrawer twoPlayerIcon(Resources resources)
     {
-        return playerConfig(2, resources.getString(R.string.players_2));
+        return playerIcon(2, resources.getString(R.string.players_2));
     }
 
-    public static Widget.IconDrawer threePlayerConfig(Resources resources)
+    public static Widget.IconDrawer threePlayerIcon(Resources resources)
     {
-        return playerConfig(3, resources.getString(R.string.players_3));
+        return playerIcon(3, resources.getString(R.string.players_3));
     }
 
-    public static Widget.IconDrawer fourPlayerConfig(Resources resources)
+    public static Widget.IconDrawer fourPlayerIcon(Resources resources)
     {
-        return playerConfig(4, resources.getString(R.string.players_4));
+        return playerIcon(4, resources.getString(R.string.players_4));
     }
 
     /** A row of one dot per player over the label, inside pos inset by size. */
-    private static Widget.IconDrawer playerConfig(final int players, final String label)
+    private static Widget.IconDrawer playerIcon(final int players, final String label)
     {
         return new Widget.IconDrawer()
         {

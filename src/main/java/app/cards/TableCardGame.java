@@ -46,7 +46,7 @@ public abstract class TableCardGame extends BaseCardGame
      * a 2s gap takes 1.5. Example: 1080 x 1920 portrait with tooltips and the selector needs
      * 1 + 9.75 + 3 + 0.5 = 14.25 rows; bh = min(0.1, 0.7*1.78/14.25) ≈ 0.087, top ≈ 0.53.
      */
-    protected float layoutOptions(List ttb, String rankText, RectF[] positions)
+    protected float layoutOptions(List widgets, String rankText, RectF[] positions)
     {
         boolean portrait = orientation==Orientation.portrait;
         float tips = enableTooltips?1.5f:0, selector = buttonSource!=null?1.5f:0;
@@ -59,7 +59,7 @@ public abstract class TableCardGame extends BaseCardGame
         float top = aspect-rows*bh;
         float left = portrait?0.15f:0.1f, right = portrait?0.75f:0.425f;
         if(rankText!=null&&rankText.length()>0) {
-            ttb.add(new Button(new Widget.Callback()
+            widgets.add(new Button(new Widget.Callback()
             {
                 @Override public void onPress(Widget w, RectF pos, float x, float y, int pressCount) {}
             },
@@ -67,7 +67,7 @@ public abstract class TableCardGame extends BaseCardGame
                     new Button.Label(resources().getString(R.string.rank_label)+rankText, 0)
             ));
         }
-        float next = layoutOptions(ttb, top+bh, s, bh, enableTooltips, buttonSource);
+        float next = layoutOptions(widgets, top+bh, s, bh, enableTooltips, buttonSource);
         for(int i=0; i<positions.length; i++) {
             next += 2*s;
             positions[i] = new RectF(left, next, right, next+bh);
@@ -77,9 +77,9 @@ public abstract class TableCardGame extends BaseCardGame
     }
 
     /** The win screen shows the options under the scores. */
-    @Override public void layoutWinButtons(List ttb)
+    @Override public void layoutWinButtons(List widgets)
     {
-        buildMenuItems(ttb);
+        buildMenuItems(widgets);
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class TableCardGame extends BaseCardGame
         host.onUpdate();
     }
 
-    /** Whether popups showed when back was pressed (BaseCardGame.onBack clears them before asking hasGameMoves). */
+    /** Whether popups showed when back was pressed (BaseCardGame.onBack clears them before asking backStaysInGame). */
     private boolean popupsShown;
 
     @Override public boolean onBack()
@@ -103,14 +103,14 @@ public abstract class TableCardGame extends BaseCardGame
     }
 
     /** Back that cleared popups stays in the game; back on the plain game screen leaves the app. */
-    @Override boolean hasGameMoves()
+    @Override boolean backStaysInGame()
     {
         return popupsShown;
     }
 
     @Override boolean handleGameKey(int key)
     {
-        if(key==KeyEvent.KEYCODE_DPAD_CENTER||key==KeyEvent.KEYCODE_ENTER||key==KeyEvent.KEYCODE_NUMPAD_ENTER) return onTap();
+        if(key==KeyEvent.KEYCODE_DPAD_CENTER||key==KeyEvent.KEYCODE_ENTER||key==KeyEvent.KEYCODE_NUMPAD_ENTER) return playSelection();
         return false;
     }
 
@@ -118,5 +118,5 @@ public abstract class TableCardGame extends BaseCardGame
     public abstract void finishGame();
 
     /** Plays the selected card, or takes the trick when the pile is selected; false when nothing is done. */
-    public abstract boolean onTap();
+    public abstract boolean playSelection();
 }

@@ -17,11 +17,11 @@ public class Card {
 
 	/** Card size in px (BaseCardGame.onResize). */
 	public static int scale;
-	// Speed fields: travelDistance (px, set from the screen size) and maxSpeed (travel distances
+	// Speed fields: travelDistance (px, set from the screen size) and speedFactor (travel distances
 	// per second, from the animation-speed setting) are the inputs; speed (px/s) is their product,
 	// not set by anyone else, refreshed in animate so SpriteManager predicts with the same value.
 	// damping is the fling's factor per 60th of a second.
-	public static float speed = 600, damping = 0.92f, maxSpeed = 1.5f;
+	public static float speed = 600, damping = 0.92f, speedFactor = 1.5f;
 	public static int travelDistance = 400;
 
 	public Card(int suit, int rank) {
@@ -37,7 +37,7 @@ public class Card {
 
 	/** One step of dtSeconds toward the target; true while the card has not arrived. */
 	public boolean animate(float dt) {
-		speed = maxSpeed * travelDistance;
+		speed = speedFactor * travelDistance;
 		if (delay > 0) {
 			delay -= dt;
 			if (delay > 0) return true;

@@ -74,7 +74,7 @@ public class KeyboardTest {
         for (int i = 0; i < 3000 && !game.isWin(); i++) {
             app.frame(100);
             if (game.isWin() || game.selection == null) continue;
-            if (game.getMenuHit() != null) app.key(KeyEvent.KEYCODE_DPAD_CENTER);
+            if (game.getFocusedHit() != null) app.key(KeyEvent.KEYCODE_DPAD_CENTER);
             else if (!(app.hits().get(0).item instanceof Widget)) app.key(KeyEvent.KEYCODE_DPAD_RIGHT); // trick taken: to a card
         }
         assertTrue(game.isWin());

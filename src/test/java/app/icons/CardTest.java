@@ -16,9 +16,9 @@ public class CardTest {
      * Steps a flung card at 60 frames a second until it rests on its target; returns the frames it took.
      * SpriteManager (which plays the landing sound) must see it land at most ten frames early.
      */
-    private static int travel(float maxSpeed) {
+    private static int travel(float speedFactor) {
         Card.travelDistance = 400;
-        Card.maxSpeed = maxSpeed;
+        Card.speedFactor = speedFactor;
         Card c = new Card(1, 10);
         c.target.set(600, 800);
         c.targetRotation = 20;

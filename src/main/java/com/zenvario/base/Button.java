@@ -12,9 +12,9 @@ public class Button extends Widget
     public abstract static class Shape
     {
         final String word;
-        final int flags;
+        final int kind;
         public Shape(String word) { this(word, 0); }
-        public Shape(String word, int flags) { this.word=word; this.flags=flags; }
+        public Shape(String word, int kind) { this.word=word; this.kind=kind; }
         public abstract Path path();
     }
 
@@ -41,8 +41,8 @@ public class Button extends Widget
         super(callback, rect);
         this.shape = shape;
         on = highlighted;
-        // Without a word, the flags name BaseCardGame's buttons: 100 info, 0x100 quit, others menu.
-        text = shape.word!=null ? shape.word : shape.flags==100 ? "Info" : shape.flags==0x100 ? "Quit" : "Menu";
+        // Without a word, the kind names BaseCardGame's buttons: 100 info, 0x100 quit, others menu.
+        text = shape.word!=null ? shape.word : shape.kind==100 ? "Info" : shape.kind==0x100 ? "Quit" : "Menu";
     }
 
     public Button(Callback callback, RectF rect, Shape shape)

@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Keyboard and D-pad focus of the view's scene. The focus is a widget (Scene.focus) or, when no
- * widget is focused, the scene's getMenuHit(). Arrows move it to the nearest Hit of
- * collectMenuItems that way and tell the scene through onEvent(hit.item).
+ * widget is focused, the scene's getFocusedHit(). Arrows move it to the nearest Hit of
+ * collectFocusTargets that way and tell the scene through onFocusChanged(hit.item).
  */
 public class Overlay
 {
@@ -31,7 +31,7 @@ public class Overlay
     public interface Listener
     {
         /** Focuses a widget. */
-        void onSelected(Widget w);
+        void focusWidget(Widget w);
         /** Focuses a scene's item (null clears) and tells the scene. */
         void select(Object item);
     }
@@ -43,7 +43,7 @@ public class Overlay
 
     public final Listener listener = new Listener()
     {
-        @Override public void onSelected(Widget w)
+        @Override public void focusWidget(Widget w)
         {
             focus(w, null, w);
         }
@@ -66,7 +66,7 @@ public class Overlay
         if(scene==null) return;
         scene.focus = w;
         scene.focusBounds = bounds;
-        scene.onEvent(item);
+        scene.onFocusChanged(item);
     }
 
     /** The focused Hit, or null. */
@@ -74,7 +74,7 @@ public class Overlay
     {
         if(scene==null) return null;
         RectF r = scene.focusRect();
-        return r!=null ? new Hit(scene, scene.focus, r) : scene.getMenuHit();
+        return r!=null ? new Hit(scene, scene.focus, r) : scene.getFocusedHit();
     }
 
     /**
@@ -96,7 +96,7 @@ public class Overlay
         if(dx==0 && dy==0) return false;
         Hit now = current(), best = null;
         List hits = new ArrayList();
-        scene.collectMenuItems(hits);
+        scene.collectFocusTargets(hits);
         float bestScore = Float.MAX_VALUE;
         for(int i=0; i<hits.size(); i++) {
             Hit h = (Hit)hits.get(i);

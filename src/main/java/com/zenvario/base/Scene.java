@@ -63,7 +63,7 @@ public abstract class Scene
     }
 
     /** Whether a widget is at x, y; it becomes the pressed one (shown pressed until released). */
-    protected boolean isOnControlsArea(int pointer, float x, float y)
+    protected boolean pressWidgetAt(int pointer, float x, float y)
     {
         if(pressed!=null) pressed.pressed = false;
         pressed = widgetAt(x, y);
@@ -72,7 +72,7 @@ public abstract class Scene
     }
 
     /** A release: presses the widget under x, y, or ends the drag of the pressed slider. */
-    protected void onControlsTouch(int pointer, float x, float y)
+    protected void releaseWidgetAt(int pointer, float x, float y)
     {
         Widget w = pressed instanceof Slider ? pressed : widgetAt(x, y);
         if(pressed!=null) pressed.pressed = false;
@@ -94,13 +94,13 @@ public abstract class Scene
     public void exitGame() { }
 
     /** Focus moved to sender (a Hit's item, a widget, or null). */
-    public void onEvent(Object sender) { }
+    public void onFocusChanged(Object sender) { }
 
     /** The view's focus listener; a scene that moves the focus itself keeps it. */
     public void setListener(Overlay.Listener listener) { }
 
     /** Adds a Hit in pixels per widget (per icon of a Selector); true would mean the list is complete. */
-    public boolean collectMenuItems(List hits)
+    public boolean collectFocusTargets(List hits)
     {
         for(int i=0; i<buttons.size(); i++) {
             Widget w = (Widget)buttons.get(i);
@@ -114,7 +114,7 @@ public abstract class Scene
     }
 
     /** The scene's own focused item when no widget is focused; none by default. */
-    public Overlay.Hit getMenuHit()
+    public Overlay.Hit getFocusedHit()
     {
         return null;
     }
@@ -126,12 +126,12 @@ public abstract class Scene
 
     public void onGameTouchDown(TouchEvent touch)
     {
-        isOnControlsArea(touch.pointer, touch.x(), touch.y());
+        pressWidgetAt(touch.pointer, touch.x(), touch.y());
     }
 
     public void onGameTouchUp(TouchEvent touch)
     {
-        if(pressed!=null) onControlsTouch(touch.pointer, touch.x(), touch.y());
+        if(pressed!=null) releaseWidgetAt(touch.pointer, touch.x(), touch.y());
     }
 
     public void onGameDrag(TouchEvent touch)

@@ -119,7 +119,7 @@ public class MainActivity extends BaseGameActivity {
         // and 2, matching the order of the three variants listed here. With nothing stored, the
         // default of 3 gives 1.
         game = new GameController(resources, ads, prefs,
-                new GameController.GameVariant("sedma2", GameController.twoPlayerConfig(resources)) {
+                new GameController.GameVariant("sedma2", GameController.twoPlayerIcon(resources)) {
                     @Override
                     public BaseCardGame createGame(final Resources resources,
                                                    BaseCardGame.Host host, SharedPreferences prefs,
@@ -130,7 +130,7 @@ public class MainActivity extends BaseGameActivity {
                                 (BaseCardGame.ButtonSource) host, cardSets, defaultCardSet, cardBacks, "moire",
                                 deckRanges, false, players, ghostPlayers);
                     }
-                }, new GameController.GameVariant("sedma3", GameController.threePlayerConfig(resources)) {
+                }, new GameController.GameVariant("sedma3", GameController.threePlayerIcon(resources)) {
                     @Override
                     public BaseCardGame createGame(final Resources resources,
                                                    BaseCardGame.Host host, SharedPreferences prefs,
@@ -141,7 +141,7 @@ public class MainActivity extends BaseGameActivity {
                                 (BaseCardGame.ButtonSource) host, cardSets, defaultCardSet, cardBacks, "moire",
                                 deckRanges, false, players, ghostPlayers);
                     }
-                }, new GameController.GameVariant("sedma4", GameController.fourPlayerConfig(resources)) {
+                }, new GameController.GameVariant("sedma4", GameController.fourPlayerIcon(resources)) {
                     @Override
                     public BaseCardGame createGame(final Resources resources,
                                                    BaseCardGame.Host host, SharedPreferences prefs,

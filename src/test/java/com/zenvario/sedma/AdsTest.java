@@ -52,8 +52,8 @@ public class AdsTest {
             rounds++;
             // Switching to 2 players and back restores the stored round, which the player then wins.
             LeaderboardTest.storeFinishedRound();
-            app.activity.game.isSelected(0);
-            app.activity.game.isSelected(1);
+            app.activity.game.choose(0);
+            app.activity.game.choose(1);
             LeaderboardTest.playToWin(app);
         }
         // A won round shows it with chance 0.44 / 3^0.7 (ads_ratio 3), about 1 in 5.

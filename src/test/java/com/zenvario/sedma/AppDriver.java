@@ -113,7 +113,7 @@ public class AppDriver {
     /** What the focus Overlay can reach on the current screen: widgets, cards, pile, rules panel. */
     public List<Overlay.Hit> hits() {
         List hits = new ArrayList();
-        scene().collectMenuItems(hits);
+        scene().collectFocusTargets(hits);
         return hits;
     }
 }
