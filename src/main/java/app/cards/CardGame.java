@@ -70,7 +70,7 @@ public class CardGame extends TableCardGame {
     }
 
     @SuppressWarnings("FieldCanBeLocal")
-    private long seed = 0;
+    private long leaderboardRank = 0;
 
     public CardGame(Resources resources, BaseCardGame.Host host, SharedPreferences prefs,
                     TableCardGame.ScoreProvider scoreProvider, BaseCardGame.ButtonSource source,
@@ -85,7 +85,7 @@ public class CardGame extends TableCardGame {
         scoreProvider.requestScores(new Leaderboard.ScoresListener() {
             @Override
             public void onScores(long i, long j, long[] js, String s) {
-                seed = j;
+                leaderboardRank = j;
                 boolean dirty = false;
                 if (scores[0] < i) {
                     scores[0] = ((int) i);
@@ -347,8 +347,8 @@ public class CardGame extends TableCardGame {
     @Override
     public void buildMenuItems(List buttons) {
         RectF[] positions = new RectF[2];
-        cardScale = layoutOptions(buttons, seed > 0
-                ? (" (#" + seed + ")") : "", positions);
+        optionsTop = layoutOptions(buttons, leaderboardRank > 0
+                ? (" (#" + leaderboardRank + ")") : "", positions);
         buttons.add(new Toggle(new Widget.Callback() {
             @Override
             public void onPress(Widget b, RectF r, float cx, float y, int i) {
@@ -380,7 +380,7 @@ public class CardGame extends TableCardGame {
 
     private int leader = 0;
 
-    private float cardScale = 0;
+    private float optionsTop = 0;
 
     private int unlockFlags = 0;
 
@@ -455,10 +455,10 @@ public class CardGame extends TableCardGame {
                 orientation == BaseCardGame.Orientation.portrait ?
                         width * .15f : width * .07f,
                 height * 0.11f);
-        if (cardScale <= 0) {
-            cardScale = Math.min(0.5f, aspect * 0.3f);
+        if (optionsTop <= 0) {
+            optionsTop = Math.min(0.5f, aspect * 0.3f);
         }
-        float scoresTop = cardScale * width;
+        float scoresTop = optionsTop * width;
         float space = Math.min(width * 0.05f, (scoresTop - headerHeight) * 0.1f);
         float space2 = space * 0.1f;
         float top = headerHeight + space2;
