@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -24,8 +25,6 @@ import cards.GameStats;
 import cards.GameView;
 
 import games.PlayerProfile;
-
-import settings.PreferenceSource;
 
 public class MainActivity extends BaseGameActivity {
 
@@ -77,7 +76,7 @@ public class MainActivity extends BaseGameActivity {
 
         // prefs is static and only assigned here, so it stays null until the first onCreate runs.
         // Each new activity instance replaces it.
-        prefs = PreferenceSource.getPreferences(this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         gameView = new GameView(this);
         setContentView(gameView);

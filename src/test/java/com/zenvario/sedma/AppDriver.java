@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,7 +24,6 @@ import java.util.List;
 
 import app.cards.BaseCardGame;
 import cards.GameView;
-import settings.PreferenceSource;
 
 /**
  * Test helper: starts MainActivity under Robolectric and drives its GameView as a player does, with
@@ -38,7 +38,7 @@ public class AppDriver {
     public Canvas canvas = new Canvas(Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888));
 
     public static SharedPreferences prefs() {
-        return PreferenceSource.getPreferences(RuntimeEnvironment.getApplication());
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     public AppDriver() {
