@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: back closes the rules screen and the menu and clears popups (never pressed on the plain game screen). */
+/** Back closes the rules screen and the menu and clears popups (never pressed on the plain game screen). */
 @RunWith(RobolectricTestRunner.class)
 public class BackKeyTest {
     private AppDriver app;

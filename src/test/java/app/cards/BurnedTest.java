@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** J4: the burned options end a round early; the menu toggles store them. */
+/** The burned options end a round early; the menu toggles store them. */
 @RunWith(RobolectricTestRunner.class)
 public class BurnedTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: hint popups on the player's turn; a touch on one dismisses it; the tooltips toggle turns them off. */
+/** Hint popups on the player's turn; a touch on one dismisses it; the tooltips toggle turns them off. */
 @RunWith(RobolectricTestRunner.class)
 public class HintTest {
     @Test

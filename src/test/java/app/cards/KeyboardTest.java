@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: arrow keys move the focus among hand cards, pile and widgets; centre or Enter acts; a round ends by keys alone. */
+/** Arrow keys move the focus among hand cards, pile and widgets; centre or Enter acts; a round ends by keys alone. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
     private AppDriver app;

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J2: a three-player round played by touch to the win screen. */
+/** A three-player round played by touch to the win screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayRoundTest {
     @Test

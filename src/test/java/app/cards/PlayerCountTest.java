@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** J3: the menu's selector switches between 2, 3 and 4 players; the choice is stored and opened at the next start. */
+/** The menu's selector switches between 2, 3 and 4 players; the choice is stored and opened at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerCountTest {
     /** Opens the menu and presses the selector's icon i (2, 3, 4 players). */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J9: a stored round is restored at the next start; a damaged one gives a new round. */
+/** A stored round is restored at the next start; a damaged one gives a new round. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveRestoreTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-/** J15: GetRequest records, parses and delivers a response; its error reaches the listener. */
+/** GetRequest records, parses and delivers a response; its error reaches the listener. */
 public class GetRequestTest {
     static final String URL = "https://ads.example/config";
 

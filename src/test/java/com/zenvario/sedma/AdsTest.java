@@ -27,7 +27,7 @@ import adclient.AdResponse;
 import app.cards.GameController;
 import cards.AdManager;
 
-/** J12: the interstitial after rounds, ll's response info, and a failing remote. */
+/** The interstitial after rounds, ll's response info, and a failing remote. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     static class FailingRemote extends pl {

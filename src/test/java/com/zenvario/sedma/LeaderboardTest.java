@@ -23,7 +23,7 @@ import java.util.List;
 import app.cards.BaseCardGame;
 import games.GamesClient;
 
-/** J11: the games stand-in names the player, raises the local scores, shows the rank and receives won rounds. */
+/** The games stand-in names the player, raises the local scores, shows the rank and receives won rounds. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
     static final String BOARD = "leaderboard_3_players";

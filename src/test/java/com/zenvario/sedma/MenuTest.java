@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6: the menu button opens the menu; each widget pressed by touch changes and stores its setting. */
+/** The menu button opens the menu; each widget pressed by touch changes and stores its setting. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     /** The shown widgets of exactly this class, in the scene's order. */

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
-/** J14: pausing stops the frame loop; resuming goes on with the round where it was. */
+/** Pausing stops the frame loop; resuming goes on with the round where it was. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseResumeTest {
     /** Where the focusable things are: the player's cards fly in from the talon after the deal. */

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import app.cards.InfoPanel;
 
-/** J7: the info button opens the rules of the current player count; drag and D-pad scroll them; the button closes them. */
+/** The info button opens the rules of the current player count; drag and D-pad scroll them; the button closes them. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesScreenTest {
     /** Records where each text is drawn (y on screen) and counts boxes wider than half the screen. */

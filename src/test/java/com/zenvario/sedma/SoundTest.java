@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** J10: with sound on, picking up a card, a card landing and the round's result play sounds; with sound off none. */
+/** With sound on, picking up a card, a card landing and the round's result play sounds; with sound off none. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
     private static final int[] PICK_UP = { R.raw.suit_sound_0, R.raw.suit_sound_1, R.raw.suit_sound_2, R.raw.suit_sound_3, R.raw.suit_sound_4 };

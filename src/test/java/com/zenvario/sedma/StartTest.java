@@ -14,7 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Set;
 
-/** J1: MainActivity starts with no stored data, deals a round of 3 players and draws it. */
+/** MainActivity starts with no stored data, deals a round of 3 players and draws it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: o00 reads n00 from a safe-parcel. */
+/** O00 reads n00 from a safe-parcel. */
 @RunWith(RobolectricTestRunner.class)
 public class O00Test {
     @Test
